@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collection;
 
+import com.qualavex.nova.trap.common.exception.EnvironmentException;
+
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOCase;
@@ -186,8 +188,15 @@ public class NovacopSettingsFileUtils extends FileUtils {
 			}
 		}
 	}
+	/**
+	 * Copies the source folder, with all it holds, to the destination folder.
+	 */
 	public static void copyDirectory(String source,String destination)  {
-
+		try {
+			FileUtils.copyDirectory(new File(source), new File(destination));
+		} catch (IOException e) {
+			throw new EnvironmentException(e);
+		}
 	}
 
 	

@@ -91,7 +91,7 @@ public class FactExtractionVisitor implements FactVisitor {
 	public ApexClass visitClass(ClassStatement clazz) {
 		ApexClass apexClass = new ApexClass();
 
-		apexClass.setIsEnum(clazz.getIsEnum());
+		apexClass.setIsEnum(Boolean.valueOf(clazz.getIsEnum()));
 		apexClass.setName(clazz.getName());
 		apexClass.setSuperClass(clazz.getExtendsClass());
 		apexClass.setSharing(clazz.getSharing());
@@ -139,7 +139,7 @@ public class FactExtractionVisitor implements FactVisitor {
 		if (method.getBody().getAnnotation() != null) {
 			FactsExtractionHelper.setIsTest(apexMethod, method);
 		} else {
-			apexMethod.setTestMethod(method.getIsTestMethod());
+			apexMethod.setTestMethod(Boolean.valueOf(method.getIsTestMethod()));
 		}
 		apexMethod.addException(method.getThrowsStatement());
 
