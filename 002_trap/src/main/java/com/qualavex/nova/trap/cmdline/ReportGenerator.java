@@ -12,8 +12,8 @@ public class ReportGenerator {
 		// error report.
 		generateViolationHtml(reportPath, outputPath);
 
-		// The error XML is read from outputPath, not errorPath; errorPath is never used here.
-		generateErrorHtml(reportPath, outputPath);
+		// The error XML is read from errorPath, where the parser writes it.
+		generateErrorHtml(reportPath, errorPath);
 		
 		return true;
 	}

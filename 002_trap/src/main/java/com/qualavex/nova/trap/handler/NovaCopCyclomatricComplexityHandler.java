@@ -36,8 +36,8 @@ public class NovaCopCyclomatricComplexityHandler {
 
 		boolean runStatus = true;
 		
-		// Facts from any earlier run are cleared before parsing; the output folder is not cleaned
-		// here.
+		// The output folder and facts from any earlier run are cleared before parsing.
+		cleanUpFolder(outputPath);
 		FactHolder.clearFactList();
 		
 		

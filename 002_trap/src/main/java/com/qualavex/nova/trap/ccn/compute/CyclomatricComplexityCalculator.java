@@ -54,8 +54,7 @@ public class CyclomatricComplexityCalculator {
 	}
 
 	/**
-	 * Always returns false on success; any failure is rethrown as ApplicationException, so callers
-	 * should rely on the exception rather than the return value.
+	 * Returns true on success; any failure is rethrown as ApplicationException.
 	 */
 	public boolean computeCyclomaricComplexity(String inputPath, String outputPath, String errorPath) {
 
@@ -75,6 +74,7 @@ public class CyclomatricComplexityCalculator {
 			List<CyclomatricComplexity> cyclomatricComplexityList = computeCCNForAllClasses(clsUnitsList);
 			// generate Xml report
 			generateCCNReport(cyclomatricComplexityList);
+			status = true;
 
 		} catch (Exception e) {
 			status = false;

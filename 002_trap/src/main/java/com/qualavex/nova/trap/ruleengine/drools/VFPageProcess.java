@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -463,10 +462,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 						 if (null != vfFileLists && vfFileLists.size() > 0) {
 						 		List<VFParsedPages> vfparsedPagesLists =	this.getVfParsedPagesLists();
 						  				for(VFParsedPages vfparsedPage:vfparsedPagesLists){
-						  					// The parsed page is matched by file name without
-						  					// extension, ignoring case and by containment, so
-						  					// "Home" also matches "HomePage"; the last match wins.
-						  					if(null != vfparsedPage && null != vfparsedPage.getFileName() && null != fileNames && StringUtils.containsIgnoreCase(FilenameUtils.removeExtension(vfparsedPage.getFileName()), FilenameUtils.removeExtension(fileNames))){
+						  					// The parsed page is matched by its exact path.
+						  					if(null != vfparsedPage && null != vfparsedPage.getFileName() && null != fileNames && StringUtils.equals(vfparsedPage.getFileName(), fileNames)){
 						  						pageAttributes = vfparsedPage.getAttributes();
 						  					}
 						  				}
