@@ -69,12 +69,13 @@ public class ApexBestPracticesParser {
 				stac.appendChild(parse(source, text, stac));
 				write(stac, new File(outputFolder, FilenameUtils.getBaseName(source.getName()) + ".xml"));
 			} catch (ApexSyntaxException e) {
-				LOGGER.error("Unable to parse " + source.getPath() + " at line " + e.getLine() + ": " + e.getMessage());
+				String message = StringUtils.abbreviate(e.getMessage(), 200);
+				LOGGER.error("Unable to parse " + source.getPath() + " at line " + e.getLine() + ": " + message);
 				Element error = errors.createElement("error");
 				error.setAttribute("filename", source.getName());
 				error.setAttribute("filepath", source.getAbsoluteFile().getParent());
 				error.setAttribute("lineno", String.valueOf(e.getLine()));
-				error.setAttribute("message", StringUtils.abbreviate(e.getMessage(), 200));
+				error.setAttribute("message", message);
 				errorsRoot.appendChild(error);
 			} catch (IOException e) {
 				throw new EnvironmentException(e);
