@@ -1,0 +1,73 @@
+package com.qualavex.nova.trap.cmdline;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * One command-line run over a small project: a class, a trigger, a test class and a file that
+ * does not parse.
+ */
+public class CommandExecutorTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/**
+	 * The violations of each file reach violation.xml and Violations.html, and the unparsable file
+	 * reaches error.xml and errors.html.
+	 */
+	@Test
+	public void reportsViolationsAndErrors() throws Exception {
+		File project = tmp.newFolder("project");
+		FileUtils.writeStringToFile(new File(project, "classes/AccountService.cls"), String.join("\n",
+				"/**",
+				" * Saves accounts.",
+				" */",
+				"public with sharing class AccountService {",
+				"    /**",
+				"     * Saves the accounts.",
+				"     */",
+				"    public void save(List<Account> accs) {",
+				"        try {",
+				"            insert accs;",
+				"        } catch (DmlException e) {",
+				"        }",
+				"    }",
+				"}"), "UTF-8");
+		FileUtils.writeStringToFile(new File(project, "triggers/AccountTrigger.trigger"), String.join("\n",
+				"trigger AccountTrigger on Account (before insert) {",
+				"    System.debug(Trigger.new);",
+				"}"), "UTF-8");
+		FileUtils.writeStringToFile(new File(project, "classes/AccountServiceTest.cls"), String.join("\n",
+				"@isTest",
+				"private class AccountServiceTest {",
+				"    static testMethod void savesAccounts() {",
+				"        new AccountService().save(new List<Account>());",
+				"    }",
+				"}"), "UTF-8");
+		FileUtils.writeStringToFile(new File(project, "classes/Broken.cls"), "public class Broken {\n  void m( {\n}\n",
+				"UTF-8");
+		File home = NovaCopRun.home(tmp.newFolder("home"));
+
+		List<String> violations = NovaCopRun.run(home, project);
+
+		assertTrue(violations.contains("AccountService.cls:11:Empty Catch Block"));
+		assertTrue(violations.contains("AccountService.cls:10:Use Database Method"));
+		assertTrue(violations.contains("AccountTrigger.trigger:2:No System.debug statements"));
+		assertTrue(violations.contains("AccountServiceTest.cls:3:Use Assert"));
+		String errors = FileUtils.readFileToString(new File(home, "data/error/error.xml"), "UTF-8");
+		assertTrue(errors.contains("filename=\"Broken.cls\""));
+		String violationsHtml = FileUtils.readFileToString(new File(home, "reports/Violations.html"), "UTF-8");
+		assertTrue(violationsHtml.contains("Empty Catch Block"));
+		assertTrue(violationsHtml.contains("AccountTrigger.trigger"));
+		String errorsHtml = FileUtils.readFileToString(new File(home, "reports/errors.html"), "UTF-8");
+		assertTrue(errorsHtml.contains("Broken.cls"));
+	}
+}
