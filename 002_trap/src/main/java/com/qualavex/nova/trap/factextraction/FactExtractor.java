@@ -42,6 +42,10 @@ public class FactExtractor {
         factVisitor = new FactExtractionVisitor();
         List<ApexCodeObject> clsUnitsList = new ArrayList<>();
         ApexCodeObject apexCodeObject = null;
+        // The unused-method lists are static and emptied only when that rule runs, so an earlier
+        // extraction in this JVM (a complexity run, say) must not leave its methods in them.
+        ApexUnUsedMethodObject.setMethodNamesList(null);
+        ApexUnUsedMethodObject.setMethodInvokeNameList(null);
         if (fileNamesList != null) {
             LOGGER.info("The total number of files scaned" + fileNamesList);
             // Every file that is not skipped below must unmarshal to a CLSUnit, and one missing

@@ -43,6 +43,7 @@ public class StaticBlock extends ClassBody implements Facts {
 		// Long.valueOf throws NumberFormatException when the line number is missing or not
 		// numeric, so every static block must carry a numeric lineno.
 		apexStaticBlock.setStartPosition(Long.valueOf(getLineNo()));
+		apexStaticBlock.setParentName(getParentObject().getFileName());
 		ApexCodeObject apexBlock = null;
 		
 		if(body != null){

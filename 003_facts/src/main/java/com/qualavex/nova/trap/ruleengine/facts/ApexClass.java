@@ -627,17 +627,14 @@ public class ApexClass extends ApexType {
 				if (apexStatement instanceof ApexIfTrueStatement) {
 					if (apexStatement.getChildrenList() != null) {
 						if (apexStatement.getChildrenList().size() > 0) {
-							// The flag is overwritten by each branch in turn, so a hit in the true
-							// branch can be replaced by false from a later else branch; only the
-							// last non-empty branch decides.
-							isSOQLDMLStmtsExists = isSOQLDMLStmtsExistsInBody(apexStatement);
+							isSOQLDMLStmtsExists |= isSOQLDMLStmtsExistsInBody(apexStatement);
 						}
 					}
 				}
 				if (apexStatement instanceof ApexElseStatement) {
 					if (apexStatement.getChildrenList() != null) {
 						if (apexStatement.getChildrenList().size() > 0) {
-							isSOQLDMLStmtsExists = isSOQLDMLStmtsExistsInBody(apexStatement);
+							isSOQLDMLStmtsExists |= isSOQLDMLStmtsExistsInBody(apexStatement);
 						}
 					}
 				}

@@ -550,14 +550,12 @@ public class ApexLoop extends ApexStatement {
     public boolean isLoopExistInTryBody(final ApexTryStatement apexStatementObj) {
         boolean isNestedLoopExist = false;
         if (apexStatementObj != null && apexStatementObj.getChildrenList() != null) {
-            // The try body, catch list and finally are tried as an if/else-if chain. A catch block
-            // is searched only when the try object has no children list, and the finally only when
-            // there is also no catch list.
             if (isNestedLoopExistInLoop(apexStatementObj)) {
                 isNestedLoopExist = true;
                 return isNestedLoopExist;
             }
-        } else if (apexStatementObj.getCatchStatementList() != null
+        }
+        if (apexStatementObj.getCatchStatementList() != null
                 && apexStatementObj.getCatchStatementList().size() > 0) {
             for (ApexCodeObject catchStatments : apexStatementObj.getCatchStatementList()) {
                 if (isNestedLoopExistInLoop(catchStatments)) {
@@ -565,7 +563,8 @@ public class ApexLoop extends ApexStatement {
                     return isNestedLoopExist;
                 }
             }
-        } else if (apexStatementObj.getFinallyStatement() != null) {
+        }
+        if (apexStatementObj.getFinallyStatement() != null) {
             isNestedLoopExist = isNestedLoopExistInLoop(apexStatementObj.getFinallyStatement());
         }
         return isNestedLoopExist;
@@ -628,19 +627,20 @@ public class ApexLoop extends ApexStatement {
     public boolean isLoopExistInNestedTryBody(final ApexTryStatement apexStatementObj) {
         boolean isNestedLoopExist = false;
         if (apexStatementObj != null && apexStatementObj.getChildrenList() != null) {
-            // Same chain as isLoopExistInTryBody. Only the first part that is present is searched.
             if (isLoopExistInLoopBody(apexStatementObj)) {
                 isNestedLoopExist = true;
             }
-        }  else if (apexStatementObj.getCatchStatementList() != null
+        }
+        if (apexStatementObj.getCatchStatementList() != null
                 && apexStatementObj.getCatchStatementList().size() > 0) {
             for (ApexCodeObject catchStatments : apexStatementObj.getCatchStatementList()) {
                 if (isLoopExistInLoopBody(catchStatments)) {
                     isNestedLoopExist = true;
                 }
             }
-        } else if (apexStatementObj.getFinallyStatement() != null) {
-            isNestedLoopExist = isLoopExistInLoopBody(apexStatementObj.getFinallyStatement());
+        }
+        if (apexStatementObj.getFinallyStatement() != null) {
+            isNestedLoopExist |= isLoopExistInLoopBody(apexStatementObj.getFinallyStatement());
         }
         return isNestedLoopExist;
 
@@ -906,12 +906,11 @@ public class ApexLoop extends ApexStatement {
     public boolean isDescribeCallUsedInTryBody(final ApexTryStatement apexStatementObj) {
         boolean isDescribeCallUsed = false;
         if (apexStatementObj != null && apexStatementObj.getChildrenList() != null) {
-            // Same chain as the try handling above. Catch and finally are reached only when the
-            // try has no children list.
             if (chekDescribeCallUsedInLoop(apexStatementObj)) {
                 isDescribeCallUsed = true;
             }
-        } else if (apexStatementObj.getCatchStatementList() != null
+        }
+        if (apexStatementObj.getCatchStatementList() != null
                 && apexStatementObj.getCatchStatementList().size() > 0) {
             for (ApexCodeObject catchStatments : apexStatementObj.getCatchStatementList()) {
                 if (chekDescribeCallUsedInLoop(catchStatments)) {
@@ -919,8 +918,9 @@ public class ApexLoop extends ApexStatement {
                     return isDescribeCallUsed;
                 }
             }
-        } else if (apexStatementObj.getFinallyStatement() != null) {
-            isDescribeCallUsed = chekDescribeCallUsedInLoop(apexStatementObj.getFinallyStatement());
+        }
+        if (apexStatementObj.getFinallyStatement() != null) {
+            isDescribeCallUsed |= chekDescribeCallUsedInLoop(apexStatementObj.getFinallyStatement());
         }
 
         return isDescribeCallUsed;
