@@ -428,11 +428,10 @@ public class ApexConditionalStatement extends ApexStatement {
 		String dataType;
 		String[] value = condtionValue.split("==");
 		Set<String> varList = varMap.keySet();
-		// contains and get are passed the String[] array rather than a string, so no String key
-		// can match, and this returns false whenever the map has only String keys. An empty varMap
-		// also gives false. A null varMap throws.
-		if(value != null && value.length > 0 && varList.contains(value)) {
-			dataType = varMap.get(value);
+		// Only the operand before the first "==" is looked up. An empty varMap gives false. A null
+		// varMap throws.
+		if(value != null && value.length > 0 && varList.contains(value[0])) {
+			dataType = varMap.get(value[0]);
 			if("String".equalsIgnoreCase(dataType)) {
 				isConditionConstainsEqualsOper = true;
 			}

@@ -68,9 +68,8 @@ public class ApexExpressionStatement extends ApexStatement {
 		 * given string or not
 		 */
 		try {
-			// Only a return key, or a key whose name starts with "assert", is checked. startsWith
-			// is case-sensitive, while the return match ignores case.
-			if (getKey() != null && StringUtils.isNotBlank(getKey().name()) && (StringUtils.equalsIgnoreCase(getKey().name(), "return") || StringUtils.startsWith(getKey().name(), "assert"))) {
+			// Only a return key, or a key whose name starts with "assert", is checked, ignoring case.
+			if (getKey() != null && StringUtils.isNotBlank(getKey().name()) && (StringUtils.equalsIgnoreCase(getKey().name(), "return") || StringUtils.startsWithIgnoreCase(getKey().name(), "assert"))) {
 				if (!isTest() && !ApexUtility.isPageReference(getPageReferenceMetInvokeName())) {
 					matches = ApexUtility.isSingleQuotePresent(expression);
 				}

@@ -4037,7 +4037,7 @@ public class ApexMethod extends ApexCompilationUnit {
                             } else {
                                 return true;
                             }
-                        } else if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("delete")) {
+                        } else if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("delete") && !((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("undelete")) {
                             if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, deleteStmtMap, className, "delete")) {
                                 deleteStmtMap.add(className);
                             } else {
