@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -27,7 +26,7 @@ public class BasicRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		write(project, "Conditions.cls",
+		NovaCopRun.write(project, "Conditions.cls",
 				"public with sharing class Conditions {",
 				"    public Integer check(Boolean flag, Integer i, String name) {",
 				"        String other = name;",
@@ -52,7 +51,7 @@ public class BasicRulesTest {
 				"        return i;",
 				"    }",
 				"}");
-		write(project, "Url.cls",
+		NovaCopRun.write(project, "Url.cls",
 				"@RestResource(urlMapping='/accounts/*')",
 				"global with sharing class Url {",
 				"    public PageReference go(String target) {",
@@ -61,14 +60,14 @@ public class BasicRulesTest {
 				"        return page;",
 				"    }",
 				"}");
-		write(project, "LongLine.cls",
+		NovaCopRun.write(project, "LongLine.cls",
 				"public with sharing class LongLine {",
 				"    public Integer count() {",
 				"        return 1" + StringUtils.repeat(" + 1", 30) + ";",
 				"        // " + StringUtils.repeat("comment ", 20),
 				"    }",
 				"}");
-		write(project, "Variables.cls",
+		NovaCopRun.write(project, "Variables.cls",
 				"public with sharing class Variables {",
 				"    private Integer total = 0;",
 				"    public Integer sum(List<Integer> values) {",
@@ -79,7 +78,7 @@ public class BasicRulesTest {
 				"        return total + pending + rest.size() + values.size();",
 				"    }",
 				"}");
-		write(project, "Literals.cls",
+		NovaCopRun.write(project, "Literals.cls",
 				"public with sharing class Literals {",
 				"    private static final String PREFIX = 'pre';",
 				"    public String label(String name) {",
@@ -98,7 +97,7 @@ public class BasicRulesTest {
 				"    private void send(String text) {",
 				"    }",
 				"}");
-		write(project, "Spare.trigger",
+		NovaCopRun.write(project, "Spare.trigger",
 				"trigger Spare on Account (before insert) {",
 				"    Integer spare = 0;",
 				"    Integer pending;",
@@ -111,9 +110,6 @@ public class BasicRulesTest {
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 
-	private static void write(File folder, String name, String... lines) throws Exception {
-		FileUtils.writeStringToFile(new File(folder, name), StringUtils.join(lines, "\n"), "UTF-8");
-	}
 
 	/**
 	 * An assignment in an if or while condition is reported; a ">=" comparison is not.

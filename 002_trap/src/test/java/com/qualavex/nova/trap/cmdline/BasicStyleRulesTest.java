@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class BasicStyleRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File src = tmp.newFolder("src");
-		write(src, "classes/Fields.cls",
+		NovaCopRun.write(src, "classes/Fields.cls",
 				"/**",
 				" * Fields.",
 				" */",
@@ -47,7 +46,7 @@ public class BasicStyleRulesTest {
 				"        }",
 				"    }",
 				"}");
-		write(src, "classes/Exits.cls",
+		NovaCopRun.write(src, "classes/Exits.cls",
 				"public with sharing class Exits {",
 				"    public Integer count {",
 				"        get {",
@@ -74,7 +73,7 @@ public class BasicStyleRulesTest {
 				"        return x;",
 				"    }",
 				"}");
-		write(src, "classes/Conditions.cls",
+		NovaCopRun.write(src, "classes/Conditions.cls",
 				"public with sharing class Conditions {",
 				"    private static final String PREFIX = 'a';",
 				"    public void check(String name, String other) {",
@@ -102,7 +101,7 @@ public class BasicStyleRulesTest {
 				"        while (name != other) name = other;",
 				"    }",
 				"}");
-		write(src, "classes/Docs.cls",
+		NovaCopRun.write(src, "classes/Docs.cls",
 				"/**",
 				" * Documented class.",
 				" */",
@@ -116,7 +115,7 @@ public class BasicStyleRulesTest {
 				"    private void undocumented() {",
 				"    }",
 				"}");
-		write(src, "triggers/DebugTrigger.trigger",
+		NovaCopRun.write(src, "triggers/DebugTrigger.trigger",
 				"trigger DebugTrigger on Account (before insert) {",
 				"    for (Account acc : Trigger.new) {",
 				"        System.debug(acc.Name);",
@@ -125,9 +124,6 @@ public class BasicStyleRulesTest {
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), src);
 	}
 
-	private static void write(File src, String path, String... lines) throws Exception {
-		FileUtils.writeStringToFile(new File(src, path), String.join("\n", lines), "UTF-8");
-	}
 
 	/**
 	 * Uninitialised collection variables and collection properties are reported.

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,20 +27,20 @@ public class DesignRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		project = tmp.newFolder("project");
-		write("GlobalJob.cls", "public class GlobalJob implements Schedulable {",
+		NovaCopRun.write(project, "GlobalJob.cls", "public class GlobalJob implements Schedulable {",
 				"	public void execute(SchedulableContext sc) {",
 				"	}",
 				"}");
-		write("GlobalWs.cls", "public class GlobalWs {",
+		NovaCopRun.write(project, "GlobalWs.cls", "public class GlobalWs {",
 				"	webservice static Integer ping() {",
 				"		return 1;",
 				"	}",
 				"}");
-		write("GlobalOk.cls", "global class GlobalOk implements Schedulable {",
+		NovaCopRun.write(project, "GlobalOk.cls", "global class GlobalOk implements Schedulable {",
 				"	global void execute(SchedulableContext sc) {",
 				"	}",
 				"}");
-		write("DescribeLoop.cls", "public class DescribeLoop {",
+		NovaCopRun.write(project, "DescribeLoop.cls", "public class DescribeLoop {",
 				"	public void run(List<String> names, List<Schema.SObjectField> fields) {",
 				"		Map<String, Schema.SObjectType> types;",
 				"		for (String n : names) {",
@@ -62,7 +61,7 @@ public class DesignRulesTest {
 				"		}",
 				"	}",
 				"}");
-		write("EmptyCtor.cls", "public class EmptyCtor {",
+		NovaCopRun.write(project, "EmptyCtor.cls", "public class EmptyCtor {",
 				"	private String name;",
 				"	public EmptyCtor() {",
 				"	}",
@@ -79,7 +78,7 @@ public class DesignRulesTest {
 		lines.addAll(Collections.nCopies(2000, "		+ 1"));
 		lines.add("		;");
 		lines.add("}");
-		write("LongClass.cls", lines.toArray(new String[0]));
+		NovaCopRun.write(project, "LongClass.cls", lines.toArray(new String[0]));
 		lines.clear();
 		lines.add("public class LongMethod {");
 		lines.add("	public Integer big() {");
@@ -97,15 +96,15 @@ public class DesignRulesTest {
 		lines.add("		return n;");
 		lines.add("	}");
 		lines.add("}");
-		write("LongMethod.cls", lines.toArray(new String[0]));
+		NovaCopRun.write(project, "LongMethod.cls", lines.toArray(new String[0]));
 		lines.clear();
 		lines.add("trigger LongTrigger on Account (before insert) {");
 		lines.add("	Integer total = 0");
 		lines.addAll(Collections.nCopies(200, "		+ 1"));
 		lines.add("		;");
 		lines.add("}");
-		write("LongTrigger.trigger", lines.toArray(new String[0]));
-		write("FinallyOnly.cls", "public class FinallyOnly {",
+		NovaCopRun.write(project, "LongTrigger.trigger", lines.toArray(new String[0]));
+		NovaCopRun.write(project, "FinallyOnly.cls", "public class FinallyOnly {",
 				"	public void run(Account acc) {",
 				"		try {",
 				"			update acc;",
@@ -121,7 +120,7 @@ public class DesignRulesTest {
 				"		}",
 				"	}",
 				"}");
-		write("HardIds.cls", "public class HardIds {",
+		NovaCopRun.write(project, "HardIds.cls", "public class HardIds {",
 				"	public void run(Id someId) {",
 				"		Id a = '001A0000006Vm9r';",
 				"		someId = '001A0000006Vm9rIAC';",
@@ -135,7 +134,7 @@ public class DesignRulesTest {
 				"		String s = 'not an id';",
 				"	}",
 				"}");
-		write("Reassign.cls", "public class Reassign {",
+		NovaCopRun.write(project, "Reassign.cls", "public class Reassign {",
 				"	public Integer run(Integer count) {",
 				"		if (count == null) {",
 				"			count = 0;",
@@ -145,7 +144,7 @@ public class DesignRulesTest {
 				"		return total;",
 				"	}",
 				"}");
-		write("CtorSoql.cls", "public class CtorSoql {",
+		NovaCopRun.write(project, "CtorSoql.cls", "public class CtorSoql {",
 				"	private List<Account> accs;",
 				"	public CtorSoql() {",
 				"		accs = [SELECT Id FROM Account LIMIT 1];",
@@ -161,13 +160,13 @@ public class DesignRulesTest {
 				"		accs = [SELECT Id FROM Account LIMIT 1];",
 				"	}",
 				"}");
-		write("DmlTrigger.trigger", "trigger DmlTrigger on Account (after insert) {",
+		NovaCopRun.write(project, "DmlTrigger.trigger", "trigger DmlTrigger on Account (after insert) {",
 				"	List<Contact> cs = [SELECT Id FROM Contact LIMIT 1];",
 				"	for (Account a : Trigger.new) {",
 				"		update cs;",
 				"	}",
 				"}");
-		write("NestedLoops.cls", "public class NestedLoops {",
+		NovaCopRun.write(project, "NestedLoops.cls", "public class NestedLoops {",
 				"	public void run(List<Account> accs) {",
 				"		for (Account a : accs) {",
 				"			for (Account b : accs) {",
@@ -192,9 +191,6 @@ public class DesignRulesTest {
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 
-	private static void write(String name, String... lines) throws Exception {
-		FileUtils.writeStringToFile(new File(project, name), String.join("\n", lines) + "\n", "UTF-8");
-	}
 
 	/**
 	 * Batch/schedule and webservice classes must be global; a global one passes.

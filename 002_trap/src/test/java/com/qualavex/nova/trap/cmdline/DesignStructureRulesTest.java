@@ -8,7 +8,6 @@ import com.qualavex.nova.trap.handler.NovaCopCyclomatricComplexityHandler;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class DesignStructureRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File stale = tmp.newFolder("stale");
-		write(stale, "Stale.cls",
+		NovaCopRun.write(stale, "Stale.cls",
 				"public with sharing class Stale {",
 				"    public void calledNowhere() {",
 				"    }",
@@ -41,7 +40,7 @@ public class DesignStructureRulesTest {
 				tmp.newFolder("ccn").getPath() + File.separator,
 				new File(tmp.getRoot(), "ccnerror").getPath());
 		File src = tmp.newFolder("src");
-		write(src, "Unused.cls",
+		NovaCopRun.write(src, "Unused.cls",
 				"public with sharing class Unused {",
 				"    public void run() {",
 				"        helper(1);",
@@ -53,7 +52,7 @@ public class DesignStructureRulesTest {
 				"    public void calledElsewhere(String s) {",
 				"    }",
 				"}");
-		write(src, "Statics.cls",
+		NovaCopRun.write(src, "Statics.cls",
 				"public class Statics {",
 				"    static Integer counter = 0;",
 				"    static final Integer LIMIT_SIZE = 5;",
@@ -66,7 +65,7 @@ public class DesignStructureRulesTest {
 				"    public static void two() {",
 				"    }",
 				"}");
-		write(src, "Methods.cls",
+		NovaCopRun.write(src, "Methods.cls",
 				"public with sharing class Methods {",
 				"    public void many(Integer a, Integer b, Integer c, Integer d, Integer e, Integer f,"
 						+ " Integer g, Integer h, Integer i, Integer j, Integer k) {",
@@ -93,12 +92,12 @@ public class DesignStructureRulesTest {
 				"        }",
 				"    }",
 				"}");
-		write(src, "BulkTrigger.trigger",
+		NovaCopRun.write(src, "BulkTrigger.trigger",
 				"trigger BulkTrigger on Account (before insert) {",
 				"    Contact c = [SELECT Id FROM Contact WHERE AccountId = :Trigger.new[0].Id];",
 				"    List<Contact> cs = [SELECT Id FROM Contact WHERE AccountId IN :Trigger.new];",
 				"}");
-		write(src, "SafeTrigger.trigger",
+		NovaCopRun.write(src, "SafeTrigger.trigger",
 				"trigger SafeTrigger on Account (before insert) {",
 				"    try {",
 				"        for (Account a : Trigger.new) {",
@@ -110,9 +109,6 @@ public class DesignStructureRulesTest {
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), src);
 	}
 
-	private static void write(File folder, String name, String... lines) throws Exception {
-		FileUtils.writeStringToFile(new File(folder, name), String.join("\n", lines), "UTF-8");
-	}
 
 	/**
 	 * A method nobody calls is reported; one called in its class or from another class is not, nor

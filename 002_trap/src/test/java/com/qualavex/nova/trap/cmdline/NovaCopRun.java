@@ -35,6 +35,13 @@ public final class NovaCopRun {
 	}
 
 	/**
+	 * Writes the lines of one source into the project folder.
+	 */
+	public static void write(File project, String name, String... lines) throws Exception {
+		FileUtils.writeStringToFile(new File(project, name), String.join("\n", lines), "UTF-8");
+	}
+
+	/**
 	 * Runs CommandExecutor on the project and returns the violations of violation.xml, each as
 	 * "file:line:rule name".
 	 */

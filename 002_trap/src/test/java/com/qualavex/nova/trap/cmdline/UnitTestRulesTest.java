@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class UnitTestRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		write(project, "RunAsTest.cls",
+		NovaCopRun.write(project, "RunAsTest.cls",
 				"@isTest",
 				"private class RunAsTest {",
 				"    @isTest",
@@ -50,7 +49,7 @@ public class UnitTestRulesTest {
 				"        System.assertEquals(1, 1);",
 				"    }",
 				"}");
-		write(project, "AssertTest.cls",
+		NovaCopRun.write(project, "AssertTest.cls",
 				"@isTest",
 				"private class AssertTest {",
 				"    @isTest",
@@ -74,7 +73,7 @@ public class UnitTestRulesTest {
 				"        System.assertEquals(before, after);",
 				"    }",
 				"}");
-		write(project, "DataTest.cls",
+		NovaCopRun.write(project, "DataTest.cls",
 				"@isTest",
 				"private class DataTest {",
 				"    public Integer count;",
@@ -99,14 +98,14 @@ public class UnitTestRulesTest {
 				"        undelete acc;",
 				"    }",
 				"}");
-		write(project, "AccountUtil.cls",
+		NovaCopRun.write(project, "AccountUtil.cls",
 				"public class AccountUtil {",
 				"    public Integer open;",
 				"    @isTest",
 				"    static void testWork() {",
 				"    }",
 				"}");
-		write(project, "SignatureTest.cls",
+		NovaCopRun.write(project, "SignatureTest.cls",
 				"@isTest",
 				"public class SignatureTest {",
 				"    @isTest",
@@ -116,9 +115,6 @@ public class UnitTestRulesTest {
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 
-	private static void write(File folder, String name, String... lines) throws Exception {
-		FileUtils.writeStringToFile(new File(folder, name), String.join("\n", lines), "UTF-8");
-	}
 
 	/**
 	 * An assert before Test.stopTest() is reported at its line, one after it is not.
