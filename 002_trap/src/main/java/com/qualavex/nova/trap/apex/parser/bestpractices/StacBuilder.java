@@ -21,6 +21,7 @@ import io.github.apexdevtools.apexparser.ApexParser.FieldDeclarationContext;
 import io.github.apexdevtools.apexparser.ApexParser.ForControlContext;
 import io.github.apexdevtools.apexparser.ApexParser.ForStatementContext;
 import io.github.apexdevtools.apexparser.ApexParser.FormalParameterContext;
+import io.github.apexdevtools.apexparser.ApexParser.FormalParameterListContext;
 import io.github.apexdevtools.apexparser.ApexParser.IdPrimaryContext;
 import io.github.apexdevtools.apexparser.ApexParser.IfStatementContext;
 import io.github.apexdevtools.apexparser.ApexParser.LiteralPrimaryContext;
@@ -256,9 +257,8 @@ class StacBuilder {
 		child(body, "methodendline").setAttribute("lineno", line(declaration.block().RBRACE().getSymbol()));
 	}
 
-	private Element methodElement(Modifiers mods, String name,
-			io.github.apexdevtools.apexparser.ApexParser.FormalParameterListContext parameterList, Element classBody,
-			Token first) {
+	private Element methodElement(Modifiers mods, String name, FormalParameterListContext parameterList,
+			Element classBody, Token first) {
 		Element method = child(classBody, "method");
 		method.setAttribute("name", name);
 		if (parameterList != null) {
