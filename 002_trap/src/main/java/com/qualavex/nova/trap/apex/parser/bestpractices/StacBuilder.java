@@ -199,12 +199,14 @@ class StacBuilder {
 		return clazz;
 	}
 
+	/**
+	 * An enum is a class element marked isenum, with an empty body and no sharing.
+	 */
 	private Element enumElement(List<ModifierContext> modifiers, EnumDeclarationContext declaration) {
 		Element clazz = doc.createElement("class");
 		clazz.setAttribute("name", text(declaration.id()));
 		Modifiers mods = new Modifiers(modifiers);
 		setAttribute(clazz, "modifiers", mods.keywords);
-		clazz.setAttribute("sharing", mods.sharing);
 		clazz.setAttribute("isenum", "true");
 		clazz.setAttribute("lineno", mods.line(declaration.ENUM().getSymbol()));
 		child(clazz, "classbody");
