@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One command-line run over a small project: a class, a trigger, a test class and a file that
- * does not parse.
+ * One command-line run over a small project: a class, a trigger, a test class, a Visualforce page
+ * and a file that does not parse.
  */
 public class CommandExecutorTest {
 
@@ -52,6 +52,10 @@ public class CommandExecutorTest {
 				"        new AccountService().save(new List<Account>());",
 				"    }",
 				"}"), "UTF-8");
+		FileUtils.writeStringToFile(new File(project, "pages/Home.page"), String.join("\n",
+				"<apex:page id=\"home\">",
+				"    <apex:outputLabel id=\"name\" value=\"Name\"/>",
+				"</apex:page>"), "UTF-8");
 		FileUtils.writeStringToFile(new File(project, "classes/Broken.cls"), "public class Broken {\n  void m( {\n}\n",
 				"UTF-8");
 		File home = NovaCopRun.home(tmp.newFolder("home"));
@@ -62,6 +66,7 @@ public class CommandExecutorTest {
 		assertTrue(violations.contains("AccountService.cls:10:Use Database Method"));
 		assertTrue(violations.contains("AccountTrigger.trigger:2:No System.debug statements"));
 		assertTrue(violations.contains("AccountServiceTest.cls:3:Use Assert"));
+		assertTrue(violations.contains("Home.page:2:Avoid Hardcoding in VF Page"));
 		String errors = FileUtils.readFileToString(new File(home, "data/error/error.xml"), "UTF-8");
 		assertTrue(errors.contains("filename=\"Broken.cls\""));
 		String violationsHtml = FileUtils.readFileToString(new File(home, "reports/Violations.html"), "UTF-8");
