@@ -26,7 +26,7 @@ public class CommandExecutorTest {
 	@Test
 	public void reportsViolationsAndErrors() throws Exception {
 		File project = tmp.newFolder("project");
-		FileUtils.writeStringToFile(new File(project, "classes/AccountService.cls"), String.join("\n",
+		NovaCopRun.write(project, "classes/AccountService.cls",
 				"/**",
 				" * Saves accounts.",
 				" */",
@@ -40,24 +40,23 @@ public class CommandExecutorTest {
 				"        } catch (DmlException e) {",
 				"        }",
 				"    }",
-				"}"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "triggers/AccountTrigger.trigger"), String.join("\n",
+				"}");
+		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
 				"trigger AccountTrigger on Account (before insert) {",
 				"    System.debug(Trigger.new);",
-				"}"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "classes/AccountServiceTest.cls"), String.join("\n",
+				"}");
+		NovaCopRun.write(project, "classes/AccountServiceTest.cls",
 				"@isTest",
 				"private class AccountServiceTest {",
 				"    static testMethod void savesAccounts() {",
 				"        new AccountService().save(new List<Account>());",
 				"    }",
-				"}"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "pages/Home.page"), String.join("\n",
+				"}");
+		NovaCopRun.write(project, "pages/Home.page",
 				"<apex:page id=\"home\">",
 				"    <apex:outputLabel id=\"name\" value=\"Name\"/>",
-				"</apex:page>"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "classes/Broken.cls"), "public class Broken {\n  void m( {\n}\n",
-				"UTF-8");
+				"</apex:page>");
+		NovaCopRun.write(project, "classes/Broken.cls", "public class Broken {\n  void m( {\n}\n");
 		File home = NovaCopRun.home(tmp.newFolder("home"));
 
 		List<String> violations = NovaCopRun.run(home, project);

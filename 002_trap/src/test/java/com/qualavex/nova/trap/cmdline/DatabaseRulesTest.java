@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class DatabaseRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		FileUtils.writeStringToFile(new File(project, "Queries.cls"), String.join("\n",
+		NovaCopRun.write(project, "Queries.cls",
 				"public class Queries {",
 				"    public void run(List<Account> accs) {",
 				"        for (Account a : accs) {",
@@ -48,7 +47,7 @@ public class DatabaseRulesTest {
 				"            System.debug(rows);",
 				"        }",
 				"    }",
-				"}"), "UTF-8");
+				"}");
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class EmptyCodeRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		FileUtils.writeStringToFile(new File(project, "Catches.cls"), String.join("\n",
+		NovaCopRun.write(project, "Catches.cls",
 				"public class Catches {",
 				"    public void run() {",
 				"        try {",
@@ -43,7 +42,7 @@ public class EmptyCodeRulesTest {
 				"            throw e;",
 				"        }",
 				"    }",
-				"}"), "UTF-8");
+				"}");
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class NamingRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		FileUtils.writeStringToFile(new File(project, "Names.cls"), String.join("\n",
+		NovaCopRun.write(project, "Names.cls",
 				"public class Names {",
 				"    public static final Integer maxSize = 10;",
 				"    public static final Integer MAX_COUNT = 5;",
@@ -41,12 +40,12 @@ public class NamingRulesTest {
 				"    public Boolean isReady() {",
 				"        return true;",
 				"    }",
-				"}"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "lowerNames.cls"), "public class lowerNames {\n}\n", "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "lowerTrigger.trigger"), String.join("\n",
+				"}");
+		NovaCopRun.write(project, "lowerNames.cls", "public class lowerNames {\n}\n");
+		NovaCopRun.write(project, "lowerTrigger.trigger",
 				"trigger lowerTrigger on Account (before insert) {",
 				"    System.debug(Trigger.new);",
-				"}"), "UTF-8");
+				"}");
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 

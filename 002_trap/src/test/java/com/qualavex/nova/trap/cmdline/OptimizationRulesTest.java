@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class OptimizationRulesTest {
 	@BeforeClass
 	public static void run() throws Exception {
 		File project = tmp.newFolder("project");
-		FileUtils.writeStringToFile(new File(project, "Optimize.cls"), String.join("\n",
+		NovaCopRun.write(project, "Optimize.cls",
 				"public class Optimize {",
 				"    private Integer size;",
 				"    private Boolean active;",
@@ -54,14 +53,14 @@ public class OptimizationRulesTest {
 				"        }",
 				"        update kept;",
 				"    }",
-				"}"), "UTF-8");
-		FileUtils.writeStringToFile(new File(project, "CopyTrigger.trigger"), String.join("\n",
+				"}");
+		NovaCopRun.write(project, "CopyTrigger.trigger",
 				"trigger CopyTrigger on Account (before insert) {",
 				"    List<Account> copies = new List<Account>();",
 				"    for (Account a : Trigger.new) {",
 				"        copies.add(a);",
 				"    }",
-				"}"), "UTF-8");
+				"}");
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
 	}
 

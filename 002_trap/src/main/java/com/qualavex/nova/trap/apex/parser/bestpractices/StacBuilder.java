@@ -120,7 +120,8 @@ class StacBuilder {
 			if (member.statement() != null) {
 				statement(member.statement(), body, 0);
 			} else if (member.triggerMemberDeclaration().fieldDeclaration() != null) {
-				fields(member.modifier(), member.triggerMemberDeclaration().fieldDeclaration(), body, "methodvar");
+				fields(new Modifiers(member.modifier()), member.triggerMemberDeclaration().fieldDeclaration(), body,
+						"methodvar");
 			}
 		}
 		return stac;
@@ -219,8 +220,8 @@ class StacBuilder {
 		} else if (member.constructorDeclaration() != null) {
 			constructor(modifiers, member.constructorDeclaration(), classBody);
 		} else if (member.fieldDeclaration() != null) {
-			boolean isStatic = new Modifiers(modifiers).has("static");
-			fields(modifiers, member.fieldDeclaration(), classBody, isStatic ? "classvar" : "instancevar");
+			Modifiers mods = new Modifiers(modifiers);
+			fields(mods, member.fieldDeclaration(), classBody, mods.has("static") ? "classvar" : "instancevar");
 		} else if (member.propertyDeclaration() != null) {
 			property(modifiers, member.propertyDeclaration(), classBody);
 		} else if (member.classDeclaration() != null) {
@@ -233,34 +234,27 @@ class StacBuilder {
 	}
 
 	private void method(List<ModifierContext> modifiers, MethodDeclarationContext declaration, Element classBody) {
-		Modifiers mods = new Modifiers(modifiers);
-		Element method = methodElement(mods, text(declaration.id()), declaration.formalParameters().formalParameterList(),
-				classBody, declaration.getStart());
+		BlockContext block = declaration.block();
+		Element method = methodElement(new Modifiers(modifiers), text(declaration.id()),
+				declaration.formalParameters().formalParameterList(), classBody, declaration.getStart(), block,
+				block != null ? block.RBRACE().getSymbol() : declaration.SEMI().getSymbol());
 		method.setAttribute("returntype", declaration.VOID() != null ? "void" : text(declaration.typeRef()));
-		Element body = child(method, "body");
-		mods.appendAnnotations(body);
-		if (declaration.block() != null) {
-			statements(declaration.block(), body, 0);
-			child(body, "methodendline").setAttribute("lineno", line(declaration.block().RBRACE().getSymbol()));
-		} else {
-			child(body, "methodendline").setAttribute("lineno", line(declaration.SEMI().getSymbol()));
-		}
 	}
 
 	private void constructor(List<ModifierContext> modifiers, ConstructorDeclarationContext declaration,
 			Element classBody) {
-		Modifiers mods = new Modifiers(modifiers);
-		Element method = methodElement(mods, text(declaration.qualifiedName()),
-				declaration.formalParameters().formalParameterList(), classBody, declaration.getStart());
+		Element method = methodElement(new Modifiers(modifiers), text(declaration.qualifiedName()),
+				declaration.formalParameters().formalParameterList(), classBody, declaration.getStart(),
+				declaration.block(), declaration.block().RBRACE().getSymbol());
 		child(method, "constructorMethod").setTextContent("true");
-		Element body = child(method, "body");
-		mods.appendAnnotations(body);
-		statements(declaration.block(), body, 0);
-		child(body, "methodendline").setAttribute("lineno", line(declaration.block().RBRACE().getSymbol()));
 	}
 
+	/**
+	 * The method element with its body: the annotations, the statements of the block, if any, and
+	 * the line that ends the method.
+	 */
 	private Element methodElement(Modifiers mods, String name, FormalParameterListContext parameterList,
-			Element classBody, Token first) {
+			Element classBody, Token first, BlockContext block, Token end) {
 		Element method = child(classBody, "method");
 		method.setAttribute("name", name);
 		if (parameterList != null) {
@@ -273,15 +267,19 @@ class StacBuilder {
 		setAttribute(method, "modifiers", mods.keywords);
 		method.setAttribute("isTestMethod", String.valueOf(mods.testMethod || mods.hasAnnotation("isTest")));
 		method.setAttribute("lineno", mods.line(first));
+		Element body = child(method, "body");
+		mods.appendAnnotations(body);
+		if (block != null) {
+			statements(block, body, 0);
+		}
+		child(body, "methodendline").setAttribute("lineno", line(end));
 		return method;
 	}
 
 	/**
 	 * One VariableDeclaration for each declarator of a field or local declaration.
 	 */
-	private void fields(List<ModifierContext> modifiers, FieldDeclarationContext declaration, Element parent,
-			String scope) {
-		Modifiers mods = new Modifiers(modifiers);
+	private void fields(Modifiers mods, FieldDeclarationContext declaration, Element parent, String scope) {
 		variables(mods, text(declaration.typeRef()), declaration.variableDeclarators().variableDeclarator(), parent,
 				scope, mods.line(declaration.getStart()));
 	}
@@ -430,10 +428,11 @@ class StacBuilder {
 	}
 
 	private void expressionStatement(ExpressionContext expression, Element body) {
+		String systemKey = systemKey(expression);
 		if (expression instanceof AssignExpressionContext) {
 			body.appendChild(assignment((AssignExpressionContext) expression));
-		} else if (systemKey(expression) != null) {
-			keyedExpression(body, systemKey(expression), text(expression), expression.getStart());
+		} else if (systemKey != null) {
+			keyedExpression(body, systemKey, text(expression), expression.getStart());
 		} else if (expression instanceof PostOpExpressionContext || expression instanceof PreOpExpressionContext) {
 			keyedExpression(body, expression instanceof PostOpExpressionContext ? "postFix" : "prefix",
 					text(expression), expression.getStart());
@@ -567,12 +566,11 @@ class StacBuilder {
 	private Element conditionalStatement(ExpressionContext condition) {
 		Element conditional = doc.createElement("ConditionalStatement");
 		if (condition instanceof CmpExpressionContext || condition instanceof EqualityExpressionContext) {
-			ParserRuleContext comparison = condition;
-			ExpressionContext lhs = comparison.getRuleContext(ExpressionContext.class, 0);
-			ExpressionContext rhs = comparison.getRuleContext(ExpressionContext.class, 1);
+			ExpressionContext lhs = condition.getRuleContext(ExpressionContext.class, 0);
+			ExpressionContext rhs = condition.getRuleContext(ExpressionContext.class, 1);
 			StringBuilder operator = new StringBuilder();
-			for (int i = 1; i < comparison.getChildCount() - 1; i++) {
-				operator.append(comparison.getChild(i).getText());
+			for (int i = 1; i < condition.getChildCount() - 1; i++) {
+				operator.append(condition.getChild(i).getText());
 			}
 			conditional.setAttribute("LHS", text(lhs));
 			conditional.setAttribute("LHStype", operandType(lhs));
