@@ -129,7 +129,7 @@ public class NovacopSettingsFileUtils extends FileUtils {
 		String projectPath = "";
 		if ((null != path) && (path.length() > 0)) {
 			projectPath = FilenameUtils.normalize(path);
-			File directory = new File(projectPath);
+			File directory = new File(projectPath != null ? projectPath : path);
 			if (directory.exists() && directory.isDirectory()) {
 				// The final true makes the search recursive; a null extensions array matches every
 				// file.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Paths;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
@@ -62,5 +63,22 @@ public class NovaCopCyclomatricComplexityHandlerTest {
 
 		assertTrue(NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(src.getPath(), out, err));
 		assertEquals(first, FileUtils.readFileToString(report, "UTF-8"));
+	}
+
+	/**
+	 * An output folder given relative to the working folder, climbing out of it, is reused by a
+	 * second call.
+	 */
+	@Test
+	public void reusesRelativeOutputFolder() throws Exception {
+		File src = tmp.newFolder("src");
+		FileUtils.writeStringToFile(new File(src, "Flat.cls"), "public class Flat {\n    public void f() {\n    }\n}", "UTF-8");
+		String out = Paths.get("").toAbsolutePath().relativize(tmp.getRoot().toPath().resolve("output")).toString();
+		String err = new File(tmp.getRoot(), "error").getPath();
+
+		assertTrue(NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(src.getPath(), out, err));
+		assertTrue(NovaCopCyclomatricComplexityHandler.calculateCyclomatricComplexity(src.getPath(), out, err));
+		assertTrue(FileUtils.readFileToString(new File(tmp.getRoot(), "output/cyclomatricComplexity.xml"), "UTF-8")
+				.contains("<method ccn=\"1\" lineno=\"2\" name=\"f\"/>"));
 	}
 }

@@ -17,10 +17,10 @@ public class ApexFileUtility
     public static Collection<File> getFilesList(String filePath, String... extensions)
     {
         Collection<File> fileNamesList = null;
-        // Normalizing can yield null for a path that climbs above its root, which would make the
-        // File constructor throw.
-        filePath = FilenameUtils.normalize(filePath);
-        File directory = new File(filePath);
+        // Normalizing yields null for a relative path that climbs above its root: that path is
+        // then used as it is given.
+        String normalizedPath = FilenameUtils.normalize(filePath);
+        File directory = new File(normalizedPath != null ? normalizedPath : filePath);
         if (directory.exists() && directory.isDirectory())
         {
             if (extensions != null && extensions.length > 0)

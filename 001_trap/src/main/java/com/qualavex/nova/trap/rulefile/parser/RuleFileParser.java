@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 public class RuleFileParser {
 	
@@ -23,9 +24,12 @@ public class RuleFileParser {
 		JaxbXMLUnMarsherImpl jaxbUnmarsher = new JaxbXMLUnMarsherImpl();
 		if (null != inputStream) {
 			RuleFile paresedXml=null;
-			 // The stream is not closed here, so it stays open after parsing.
-			 paresedXml = (RuleFile) jaxbUnmarsher.unmarsher(
-					inputStream, RuleFile.class);
+			try {
+				paresedXml = (RuleFile) jaxbUnmarsher.unmarsher(
+						inputStream, RuleFile.class);
+			} finally {
+				IOUtils.closeQuietly(inputStream);
+			}
 			
 			List<RuleFileDetails> ruleFileDetails=paresedXml.getRuleList();
 			if(ruleFileDetails!=null && !ruleFileDetails.isEmpty()){

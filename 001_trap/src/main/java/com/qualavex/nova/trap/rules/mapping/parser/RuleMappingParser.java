@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 public class RuleMappingParser {
 	
@@ -23,8 +24,12 @@ public HashMap<String,String> getParsedXml(String Path) {
 	JaxbXMLUnMarsherImpl jaxbUnmarsher = new JaxbXMLUnMarsherImpl();
 	if (null != inputStream) {
 		RuleMapping paresedXml=null;
-		 paresedXml = (RuleMapping) jaxbUnmarsher.unmarsher(
-				inputStream, RuleMapping.class);
+		try {
+			paresedXml = (RuleMapping) jaxbUnmarsher.unmarsher(
+					inputStream, RuleMapping.class);
+		} finally {
+			IOUtils.closeQuietly(inputStream);
+		}
 		
 		List<MappingFileDetails> mappingFileDetails=paresedXml.getRuleList();
 		if(mappingFileDetails!=null && !mappingFileDetails.isEmpty()){
