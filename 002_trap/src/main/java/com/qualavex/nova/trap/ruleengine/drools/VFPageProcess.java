@@ -65,8 +65,8 @@ public class VFPageProcess extends VFPageProcesser{
 		
 		String fileNameVF = this.getVfPropertPath()+"/"+"VFProperty.properties";
 		LOGGER.info("File Path Properties: "+fileNameVF);
-		try {
-		 logProperties.load(new FileInputStream(fileNameVF));
+		try (FileInputStream propertyStream = new FileInputStream(fileNameVF)) {
+		 logProperties.load(propertyStream);
 		}catch(Exception e){
 			LOGGER.info("File Path Properties Exception: "+e.getMessage());
 			LOGGER.error("File Path properties error "+e);
@@ -233,9 +233,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 		Long lineNo = Long.valueOf(1);
 		String sentnce;
 		boolean commentLineExists = false;
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(
-					new FileInputStream(new File(fileName))));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(
+					new FileInputStream(new File(fileName))))) {
 
 			while ((sentnce = br.readLine()) != null) {
 
@@ -415,10 +414,9 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 					
 					lineNo = Long.valueOf(1);
 					boolean javaScriptStyleTagPresent = false;
-					try {
-						BufferedReader br = new BufferedReader(
+					try (BufferedReader br = new BufferedReader(
 								new InputStreamReader(new FileInputStream(
-										new File(fileNames))));
+										new File(fileNames))))) {
 						while ((sentnce = br.readLine()) != null) {
 
 							if (sentnce.trim().startsWith("<!--")) {
@@ -614,10 +612,9 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 				List<Long> vfPageASCIICharViolationList = new ArrayList<Long>();
 				lineNo = Long.valueOf(1);
 
-				try {
-					BufferedReader br = new BufferedReader(
+				try (BufferedReader br = new BufferedReader(
 							new InputStreamReader(new FileInputStream(
-									new File(fileNames))));
+									new File(fileNames))))) {
 					while ((sentnce = br.readLine()) != null) {
 
 						LOGGER.info("ASCII sentnce : "+sentnce);
