@@ -1398,7 +1398,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
 
 
-        boolean isVarUnused = true;
+        boolean isVarUnused = false;
 
         // Shared list in ApexUtility, reset before each walk like the uninitialised-variable rule.
         ApexUtility.setVarUnUsedViolationsList(new ArrayList<ApexCodeObject>());
@@ -1455,8 +1455,13 @@ public class ApexMethod extends ApexCompilationUnit {
 
                     for (ApexCodeObject apexStmt : apexBlock.getChildrenList()) {
                         if (apexStmt instanceof ApexVariableStatement) {
-                            if(isVariableOverriddenInsideMethod(((ApexVariableStatement) apexStmt).getName()))
-                                varOverridenViolationsList.add(apexStmt);
+                            // Another declaration of the name at any depth; the statement itself does not count.
+                            for (ApexVariableStatement apexVarStmt : getVariableStatementList()) {
+                                if (apexVarStmt != apexStmt && ((ApexVariableStatement) apexStmt).getName().equals(apexVarStmt.getName())) {
+                                    varOverridenViolationsList.add(apexStmt);
+                                    break;
+                                }
+                            }
                         }
                     }
 
