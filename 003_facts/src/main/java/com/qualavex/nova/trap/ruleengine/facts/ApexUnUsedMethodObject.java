@@ -80,8 +80,8 @@ public class ApexUnUsedMethodObject extends ApexCodeObject {
 	}
 
 	/**
-	 * Fills the violation list and returns true when any declared method has no matching call;
-	 * only runs when the input path is an existing directory.
+	 * Fills the violation list and returns true when any declared method not returning
+	 * PageReference has no matching call; only runs when the input path is an existing directory.
 	 */
 	public boolean isMethodUnUsed() {
 		LOGGER.info("Rule : Avoid un used methods ");
@@ -103,10 +103,11 @@ public class ApexUnUsedMethodObject extends ApexCodeObject {
 		// Runs even when the path check fails, so the shared lists are always emptied after one
 		// evaluation; a second call finds nothing.
 		clearList();
-		// The return value is computed before this filter, so it can be true even when every
-		// violation is dropped here.
+		// The return value follows the filtered list, so it is false when every violation is
+		// dropped here.
 		if (unUsedMethodsVoilationList.size() > 0) {
 			unUsedMethodsVoilationList = removeMethodsReferedFromVPages(unUsedMethodsVoilationList);
+			isMethodsUnUsed = unUsedMethodsVoilationList.size() > 0;
 		}
 		
 		return isMethodsUnUsed;
