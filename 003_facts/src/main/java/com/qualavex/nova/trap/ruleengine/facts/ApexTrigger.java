@@ -324,11 +324,10 @@ public class ApexTrigger extends ApexType {
 			ApexUtility.isVariableNotInitialised(this);
 
 		}
+		// This object's list is replaced on every call, so a run without hits leaves it empty.
+		this.setVarUnInitlisedViolationsList(ApexUtility.getVarUnInitlisedViolationsList());
 		if (ApexUtility.getVarUnInitlisedViolationsList().size() > 0) {
 			isVariableNotInitialzed = true;
-			// This object's list is replaced only when there are hits. Otherwise it keeps whatever
-			// it held before the call.
-			this.setVarUnInitlisedViolationsList(ApexUtility.getVarUnInitlisedViolationsList());
 		}
 
 		
@@ -346,9 +345,9 @@ public class ApexTrigger extends ApexType {
 		if (this.getChildrenList() != null) {
 			ApexUtility.isVarUnused(this);
 		}
+		this.setVarUnUsedViolationsList(ApexUtility.getVarUnUsedViolationsList());
 		if (ApexUtility.getVarUnUsedViolationsList().size() > 0) {
 			isVarUnused = true;
-			this.setVarUnUsedViolationsList(ApexUtility.getVarUnUsedViolationsList());
 		}
         
 		return isVarUnused;
