@@ -66,6 +66,9 @@ public class BasicRulesTest {
 				"        return 1" + StringUtils.repeat(" + 1", 30) + ";",
 				"        // " + StringUtils.repeat("comment ", 20),
 				"    }",
+				"    public String link() {",
+				"        return 'https://example.com/" + StringUtils.repeat("path/", 25) + "';",
+				"    }",
 				"}");
 		NovaCopRun.write(project, "Variables.cls",
 				"public with sharing class Variables {",
@@ -142,12 +145,14 @@ public class BasicRulesTest {
 	}
 
 	/**
-	 * A code line over 125 characters is reported; a longer line comment is not.
+	 * A code line over 125 characters, also one holding a URL, is reported; a longer line comment
+	 * is not.
 	 */
 	@Test
 	public void avoidMaxCharactersPerLine() {
 		assertTrue(violations.contains("LongLine.cls:3:Avoid max characters per line"));
 		assertFalse(violations.contains("LongLine.cls:4:Avoid max characters per line"));
+		assertTrue(violations.contains("LongLine.cls:7:Avoid max characters per line"));
 	}
 
 	/**

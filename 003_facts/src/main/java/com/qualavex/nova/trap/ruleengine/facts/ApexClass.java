@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class ApexClass extends ApexType {
@@ -1369,12 +1370,13 @@ public class ApexClass extends ApexType {
 		Long lineNo = 1L;
 		String fileName = StringUtils.join(new Object[] { getDirectoryPath(),
 				File.separator, getParentName() });
+		BufferedReader br = null;
 		try {
 			charactersInALineViolationList = new ArrayList<Long>();
 			// The whole file at directory path plus parent name is read, not only this class's
-			// lines; the reader is never closed here, and any failure, including a non-numeric
-			// limit, ends the scan with the violations found so far.
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			// lines; any failure, including a non-numeric limit, is logged and ends the scan with
+			// the violations found so far.
+			br = new BufferedReader(new InputStreamReader(
 					new FileInputStream(new File(fileName))));
 			while ((sentnce = br.readLine()) != null) {
 				int charInSentence = sentnce.trim().length();
@@ -1423,6 +1425,9 @@ public class ApexClass extends ApexType {
 											}
 										}
 									}
+								} else if (StringUtils.contains(sentnce, "//")) {
+									// Every "//" lies inside a URL, so none starts a comment.
+									lineWithoutComments = sentnce.trim();
 								}
 								if (null != lineWithoutComments) {
 									if (lineWithoutComments.length() > Integer
@@ -1442,7 +1447,9 @@ public class ApexClass extends ApexType {
 			}
 
 		} catch (Exception e) {
-			
+			LOGGER.error("Error in Rule : Avoid max characters per line, file " + fileName, e);
+		} finally {
+			IOUtils.closeQuietly(br);
 		}
 		LOGGER.info("end : Max character in a line >> isLineNoCorrect() ");
 		return isClassLineNoCorrect;
