@@ -1728,14 +1728,16 @@ public class ApexClass extends ApexType {
 
 	public boolean isBatchableClass() {
 		boolean isSchedulableClass = false;
-		// implementsList stays null until an implements clause is added, so this loop throws for a
-		// class that implements nothing.
-		for (String interfaceName : implementsList) {
-			if (interfaceName != null) {
-				interfaceName = interfaceName.toLowerCase();
-				if (StringUtils.containsIgnoreCase(interfaceName, "batchable")) {
-					isSchedulableClass = true;
-					break;
+		// implementsList stays null until an implements clause is added; such a class is not
+		// batchable.
+		if (implementsList != null) {
+			for (String interfaceName : implementsList) {
+				if (interfaceName != null) {
+					interfaceName = interfaceName.toLowerCase();
+					if (StringUtils.containsIgnoreCase(interfaceName, "batchable")) {
+						isSchedulableClass = true;
+						break;
+					}
 				}
 			}
 		}
