@@ -393,8 +393,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 		List<String> vfFileLists = this.getVfFileNameList();
 		String sentnce = null;
 		Long lineNo;
-		// These two flags are not reset per file, so a comment left open or an image tag found in
-		// one file carries over to the files that follow.
+		// These two flags are reset for each file, so a comment left open or an image tag found in
+		// one file does not carry over to the files that follow.
 		boolean commentLineExists = false;
 		boolean apexImageTagPresent = false;
 		// Without a "VF_Static_Resource" property the check does nothing and the result map stays
@@ -413,6 +413,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 					vfPageStarticViolationList = new ArrayList<Long>();			
 					
 					lineNo = Long.valueOf(1);
+					commentLineExists = false;
+					apexImageTagPresent = false;
 					boolean javaScriptStyleTagPresent = false;
 					try (BufferedReader br = new BufferedReader(
 								new InputStreamReader(new FileInputStream(
@@ -611,6 +613,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 				LOGGER.info("Parsing isVFPageUsingASCIIChar() for file: " + fileNames);
 				List<Long> vfPageASCIICharViolationList = new ArrayList<Long>();
 				lineNo = Long.valueOf(1);
+				commentLineExists = false;
 
 				try (BufferedReader br = new BufferedReader(
 							new InputStreamReader(new FileInputStream(
