@@ -2,6 +2,9 @@ package com.qualavex.nova.trap.cmdline;
 
 import static org.junit.Assert.assertTrue;
 
+import com.qualavex.nova.trap.factextraction.FactHolder;
+import com.qualavex.nova.trap.ruleengine.drools.RuleEngine;
+
 import java.io.File;
 import java.util.List;
 
@@ -73,5 +76,28 @@ public class CommandExecutorTest {
 		assertTrue(violationsHtml.contains("AccountTrigger.trigger"));
 		String errorsHtml = FileUtils.readFileToString(new File(home, "reports/errors.html"), "UTF-8");
 		assertTrue(errorsHtml.contains("Broken.cls"));
+	}
+
+	/**
+	 * RuleEngine.main, given the input, output and rule paths a child process gets, runs the rules
+	 * on the sources parsed into the output folder and writes violation.xml.
+	 */
+	@Test
+	public void ruleEngineMainReportsViolations() throws Exception {
+		File project = tmp.newFolder("project");
+		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
+				"trigger AccountTrigger on Account (before insert) {",
+				"    System.debug(Trigger.new);",
+				"}");
+		File home = NovaCopRun.home(tmp.newFolder("home"));
+		NovaCopRun.run(home, project);
+		File violations = new File(home, "data/output/violation.xml");
+		violations.delete();
+		FactHolder.clearFactList();
+
+		RuleEngine.main(new String[] { project.getPath(), home.getPath() + "/data/output/",
+				home.getPath() + "/data/rulefile/" });
+
+		assertTrue(FileUtils.readFileToString(violations, "UTF-8").contains("No System.debug statements"));
 	}
 }

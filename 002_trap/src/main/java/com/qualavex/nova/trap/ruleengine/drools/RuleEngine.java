@@ -60,16 +60,17 @@ public class RuleEngine {
 	}
 
 	/**
-	 * Needs exactly two arguments, input and output path; rulePath stays null here, so the rule
-	 * file path begins with "null/".
+	 * Needs exactly three arguments: input path, output path and the rule path holding
+	 * apexruleengine.drl.
 	 */
 	public static void main(String args[]) {
-		if (args.length == 2) {
+		if (args.length == 3) {
 			LOGGER.info("The input parameter---> " + args[0]);
 			LOGGER.info("The output parameter---> " + args[1]);
 			RuleEngine ruleEngine = new RuleEngine();
 			ruleEngine.setInputPath(args[0]);
 			ruleEngine.setOutputPath(args[1]);
+			ruleEngine.setRulePath(args[2]);
 			ruleEngine.startRuleEngine();
 		} else {
 			LOGGER.info("No suffient parameter passed");

@@ -128,8 +128,8 @@ public class RuleEngineController {
 	}
 
 	/**
-	 * Starts a new JVM with this JVM's classpath running clazz's main with input and output path;
-	 * rule and error paths are not passed.
+	 * Starts a new JVM with this JVM's classpath running clazz's main with input, output and rule
+	 * path; the error path is not passed.
 	 */
 	private void runRulesAsProcess(Class<RuleEngine> clazz, boolean redirectStream) {
 		LOGGER.info("Started the drools rule engine in seperate process");
@@ -142,7 +142,7 @@ public class RuleEngineController {
 				+ ApexConstants.JAVA;
 		LOGGER.info("The Path information is is :" + path);
 		ProcessBuilder processBuilder = new ProcessBuilder(path, ApexConstants.CP, classpath, clazz.getCanonicalName(),
-				inputPath, outputPath);
+				inputPath, outputPath, rulePath);
 		processBuilder = processBuilder.redirectErrorStream(redirectStream);
 		Process process = null;
 		try {
