@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -144,18 +145,18 @@ public class RuleEngineController {
 		ProcessBuilder processBuilder = new ProcessBuilder(path, ApexConstants.CP, classpath, clazz.getCanonicalName(),
 				inputPath, outputPath, rulePath);
 		processBuilder = processBuilder.redirectErrorStream(redirectStream);
+		// Without redirectStream, stderr is discarded by the system, so the child never blocks on
+		// it while stdout is read; with it, this has no effect.
+		processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD);
 		Process process = null;
 		try {
 			process = processBuilder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
-			// The exception is created but not thrown, so a failed start continues with a null
-			// process and fails at the next use.
-			new EnvironmentException(e, "Error while starting process");
+			throw new EnvironmentException(e, "Error while starting process");
 		}
 		try {
-			// Stdout is drained fully before stderr; with redirectStream false, a child that fills
-			// the stderr pipe can block while stdout is read.
+			// Stdout is drained fully before stderr, which is empty when discarded above.
 			writeProcessOutput(process);
 			writeProcessError(process);
 		} catch (Exception e) {
@@ -166,7 +167,8 @@ public class RuleEngineController {
 			process.waitFor();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			new EnvironmentException(e);
+			Thread.currentThread().interrupt();
+			throw new EnvironmentException(e);
 		}
 	}
 
@@ -178,9 +180,13 @@ public class RuleEngineController {
 		InputStreamReader tempReader = new InputStreamReader(new BufferedInputStream(process.getInputStream()));
 		BufferedReader reader = new BufferedReader(tempReader);
 		String line;
-		do {
-			line = reader.readLine();
-		} while (line != null);
+		try {
+			do {
+				line = reader.readLine();
+			} while (line != null);
+		} finally {
+			IOUtils.closeQuietly(reader);
+		}
 
 	}
 
@@ -191,9 +197,13 @@ public class RuleEngineController {
 		InputStreamReader tempReader = new InputStreamReader(new BufferedInputStream(process.getErrorStream()));
 		BufferedReader reader = new BufferedReader(tempReader);
 		String line;
-		do {
-			line = reader.readLine();
-		} while (line != null);
+		try {
+			do {
+				line = reader.readLine();
+			} while (line != null);
+		} finally {
+			IOUtils.closeQuietly(reader);
+		}
 	}
 
 }
