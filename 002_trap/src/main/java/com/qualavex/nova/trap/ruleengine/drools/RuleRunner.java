@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.drools.RuleBase;
 import org.drools.RuleBaseConfiguration;
@@ -69,14 +70,13 @@ public class RuleRunner {
 	}
 	
 	private void createRuleBase(String drlFilePath) {
+		Reader source = null;
 		try {
-			// The reader is never closed, so each rule base build keeps one file handle until
-			// garbage collection.
-			Reader source = new FileReader(drlFilePath);
+			source = new FileReader(drlFilePath);
 			PackageBuilder builder = new PackageBuilder();
 			builder.addPackageFromDrl(source);
-			// Build errors are only logged at debug level; the package is still added, so a
-			// malformed DRL can yield a rule base with missing rules instead of an exception.
+			// Build errors are only logged at debug level here; a package with errors is refused by
+			// addPackage (InvalidRulePackage, or a null package), which ends in the exception below.
 			PackageBuilderErrors builderErrors = builder.getErrors();
 			if(builderErrors != null)
 				logger.debug("Rule Engine : Package builder error" + builderErrors.toString());
@@ -93,7 +93,9 @@ public class RuleRunner {
 		} catch (Exception genericException){
 			logger.error("Error while loading the drl file",genericException);
 			throw new EnvironmentException(genericException,"Error while loading the drl file");
-		} 
+		} finally {
+			IOUtils.closeQuietly(source);
+		}
 	}
 	
 	public void setWorkingMemory() {
