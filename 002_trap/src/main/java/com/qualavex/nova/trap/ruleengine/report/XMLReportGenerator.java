@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * This is the class responsible for XML report generation. 
  *
@@ -104,8 +106,9 @@ public class XMLReportGenerator  {
 			result = false;
 			e1.printStackTrace();
 		} finally {
-			// Only the primary stream is closed here; the copy streams are closed only on the
-			// success path above.
+			// The copy streams are closed above on success and here on failure.
+			IOUtils.closeQuietly(copyStream);
+			IOUtils.closeQuietly(copyStreamLocal);
 			if (writerFile != null) {
 				try {
 					writerFile.close();
@@ -161,6 +164,8 @@ public boolean generateCCNXMLReport(List<CyclomatricComplexity> cyclomatricCompl
 		
 		boolean result = false;
 		OutputStream writerFile = null;
+		InputStream copyStream = null;
+		OutputStream copyStreamLocal = null;
 		
 		try {
 
@@ -168,7 +173,6 @@ public boolean generateCCNXMLReport(List<CyclomatricComplexity> cyclomatricCompl
 			new File(outputLocation + "/" + "cyclomatricComplexity").mkdirs();
 			File destinationFile = new File(outputLocation + "/" + "cyclomatricComplexity" + "/" + "cyclomatricComplexity.xml");
 			byte[] buf = new byte[1024];
-			InputStream copyStream;
 
 			writerFile = new FileOutputStream(new File(outputLocation + "/" + "cyclomatricComplexity.xml"));
 			
@@ -178,7 +182,7 @@ public boolean generateCCNXMLReport(List<CyclomatricComplexity> cyclomatricCompl
 			xmlmarsher.marshler(writerFile, NovaCop.class, novaCop);
 
 			// keep a copy of the report in the "cyclomatricComplexity" subfolder
-			OutputStream copyStreamLocal = new FileOutputStream(destinationFile);
+			copyStreamLocal = new FileOutputStream(destinationFile);
 
 			// A missing source throws FileNotFoundException here, so the method returns false
 			// before the exists check.
@@ -207,6 +211,8 @@ public boolean generateCCNXMLReport(List<CyclomatricComplexity> cyclomatricCompl
 			result = false;
 			e1.printStackTrace();
 		} finally {
+			IOUtils.closeQuietly(copyStream);
+			IOUtils.closeQuietly(copyStreamLocal);
 			if (writerFile != null) {
 				try {
 					writerFile.close();
