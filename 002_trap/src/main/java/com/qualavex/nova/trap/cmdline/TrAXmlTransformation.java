@@ -32,10 +32,11 @@ public class TrAXmlTransformation implements XmlTransformer {
 
 			StreamSource in = new StreamSource(new java.io.File(sourceName));
 			StreamResult out = new StreamResult(new java.io.File(resultName));
-			// A TransformerException is swallowed, so a missing XML or XSL file leaves no report
-			// and raises no error.
+			// A TransformerException is logged but not thrown, so a missing XML or XSL file leaves
+			// no report and raises no error.
 			transformer.transform(in, out);
 		} catch (TransformerException te) {
+			LOGGER.error(te.getMessageAndLocation(), te);
 		}
 	}
 
