@@ -8,13 +8,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.qualavex.nova.trap.generaterules.GenerateRules;
+
 /**
- * Runs the command line once over small sources that break the Design rules, part 1.
+ * Runs the command line once over small sources that break the Design rules, part 1, and once more
+ * with only the nested-loop rule, its depth configured to 4.
  */
 public class DesignRulesTest {
 
@@ -23,6 +27,7 @@ public class DesignRulesTest {
 
 	private static File project;
 	private static List<String> violations;
+	private static List<String> depthFourViolations;
 
 	@BeforeClass
 	public static void run() throws Exception {
@@ -188,7 +193,29 @@ public class DesignRulesTest {
 				"		}",
 				"	}",
 				"}");
+		NovaCopRun.write(project, "SiblingLoops.cls", "public class SiblingLoops {",
+				"	public void run(List<Account> accs) {",
+				"		for (Account a : accs) {",
+				"			for (Account b : accs) {",
+				"				for (Account c : accs) {",
+				"					System.debug(c);",
+				"				}",
+				"			}",
+				"			for (Account b : accs) {",
+				"				for (Account c : accs) {",
+				"					System.debug(c);",
+				"				}",
+				"			}",
+				"		}",
+				"	}",
+				"}");
 		violations = NovaCopRun.run(NovaCopRun.home(tmp.newFolder("home")), project);
+		File rules = tmp.newFile("RulesFile.xml");
+		FileUtils.writeStringToFile(rules, "<rules><rule><ruleset>Design</ruleset><name>Avoid three or more nested loops"
+				+ "</name><priority>P1</priority><configuration>4</configuration></rule></rules>", "UTF-8");
+		File depthFourHome = NovaCopRun.home(tmp.newFolder("depthFourHome"));
+		new GenerateRules().generateRules(rules.getPath(), "../Resources/RuleMapping.xml", depthFourHome.getPath());
+		depthFourViolations = NovaCopRun.run(depthFourHome, project);
 	}
 
 
@@ -310,5 +337,15 @@ public class DesignRulesTest {
 		assertTrue(violations.contains("NestedLoops.cls:3:Avoid three or more nested loops"));
 		assertTrue(violations.contains("NestedLoops.cls:10:Avoid three or more nested loops"));
 		assertFalse(violations.contains("NestedLoops.cls:4:Avoid three or more nested loops"));
+	}
+
+	/**
+	 * Two sibling inner loops each holding one loop make depth three: reported at the default
+	 * depth, not when the depth is configured to 4.
+	 */
+	@Test
+	public void siblingNestedLoopsCountTheDeepestOnly() {
+		assertTrue(violations.contains("SiblingLoops.cls:3:Avoid three or more nested loops"));
+		assertFalse(depthFourViolations.contains("SiblingLoops.cls:3:Avoid three or more nested loops"));
 	}
 }

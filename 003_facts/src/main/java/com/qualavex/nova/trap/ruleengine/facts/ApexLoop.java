@@ -23,6 +23,11 @@ public class ApexLoop extends ApexStatement {
      * one loop.
      */
     private static int  loopCount     = 0;
+    /**
+     * Depth of the loop being searched during an isNestedLoopExits run, so that sibling loops are
+     * counted at the same depth and loopCount keeps the deepest one.
+     */
+    private static int  loopDepth     = 0;
 
     /**
      * @return the loopCount
@@ -455,6 +460,7 @@ public class ApexLoop extends ApexStatement {
         // Starting at 2 counts this loop plus the first nested loop. Callers running on several
         // threads share the same counter.
         loopCount = 2;
+        loopDepth = 2;
         if (getChildrenList() != null) {
             isNestedLoopExistInLoop(this);
             // maxLoopCount must parse as an int, or Integer.valueOf throws NumberFormatException.
@@ -478,14 +484,16 @@ public class ApexLoop extends ApexStatement {
             	if (apexBlock != null && apexBlock.getChildrenList() != null) {
                     for (ApexCodeObject apexStatementObj : apexBlock.getChildrenList()) {
                         if (apexStatementObj instanceof ApexLoop) {
-                            // The count goes up only when the inner loop has a loop of its own
+                            // The depth goes up only when the inner loop has a loop of its own
                             // inside it. The recursion then goes one level down, so each further
-                            // level of nesting adds 1.
+                            // level of nesting adds 1, and loopCount keeps the deepest level.
                             if (isLoopExistInLoopBody((ApexLoop) apexStatementObj)) {
-                                setLoopCount(getLoopCount() + 1);
+                                loopDepth++;
+                                setLoopCount(Math.max(getLoopCount(), loopDepth));
                                 // The boolean this method returns stays false. The result is
                                 // passed only through the static loopCount.
                                 isNestedLoopExistInLoop((ApexLoop) apexStatementObj);
+                                loopDepth--;
                             }
                         } else {
                             // Try and if statements are searched for loops that hold further
