@@ -265,14 +265,14 @@ public class ApexConditionalStatement extends ApexStatement {
 
 		boolean isConditionConstainsEqualsOper = false;
 		String[] conditions = null;
+		// A local copy, so that turning "||" into "&&" below leaves the condition field as it is.
+		String condition = this.condition;
 
 		if (isConditionContainsStringLiteral(this.condition)) {
 			if (ApexUtility.isEqulasOperatorPresent(this.condition)) {
 				if (condition.contains("&&")) {
 					if (condition.contains("||")) {
-						// This reassigns the condition field itself, so any later getCondition()
-						// sees "||" turned into "&&". Mixed "&&"/"||" conditions are split into
-						// one flat list of parts.
+						// Mixed "&&"/"||" conditions are split into one flat list of parts.
 						condition = condition.replace("||", "&&");
 					}
 					conditions = condition.split("&&");
@@ -379,7 +379,7 @@ public class ApexConditionalStatement extends ApexStatement {
 	private boolean isStringVarComprdUsingEqualOper(Map<String, String> varMap) {
 		boolean isConditionConstainsEqualsOper = false;
 		String[] conditions = null;
-		// Unlike isEqualsOperUsedForStrigComparision, this does not rewrite the field. When both
+		// Unlike isEqualsOperUsedForStrigComparision, this does not turn "||" into "&&". When both
 		// operators are present, only "&&" is split on, so each part may still contain "||". The
 		// "||" split is regex-escaped because "|" is a regex metacharacter.
 		if (condition.contains("&&")) {
@@ -677,15 +677,15 @@ public class ApexConditionalStatement extends ApexStatement {
 	    boolean status = false;
 	    // Fires when a "[select" query has no "limit" at all. It also fires when the lowercase
 	    // counts of "from" and "limit" differ, so nested subqueries each need their own limit.
-	    // Both counts are plain substrings and can also match inside identifiers.
+	    // Both count whole words only, so a name such as FromDate__c is not counted.
 	    if (!(StringUtils.isEmpty(this.getCondition()))) {
 	        if ((StringUtils.containsIgnoreCase(this.getCondition(), "[select")) 
 	        		&& (!StringUtils.containsIgnoreCase(this.getCondition(), LIMIT))) {
 	            status = true;
 	        } else if(StringUtils.containsIgnoreCase(this.getCondition(), "[select")){
 	        	String tempDatabaseQuery = this.getCondition().toLowerCase();
-	        	int countFrom = StringUtils.countMatches(tempDatabaseQuery, "from");
-	        	int countLimit = StringUtils.countMatches(tempDatabaseQuery, LIMIT);
+	        	int countFrom = tempDatabaseQuery.split("\\bfrom\\b", -1).length - 1;
+	        	int countLimit = tempDatabaseQuery.split("\\b" + LIMIT + "\\b", -1).length - 1;
 	        	if(countFrom != countLimit) {
 	        		status = true;
 	        	}

@@ -62,8 +62,8 @@ public class ApexDatabaseQueryStatement extends ApexStatement {
 	
 	/**
 	 * Limit rule: true when a non-blank query has no "limit" at all, or a select whose counts of
-	 * "from" and "limit" differ, for example one subquery and one limit gives 2 and 1. Both are
-	 * plain substring counts, so words that contain them also count.
+	 * "from" and "limit" differ, for example one subquery and one limit gives 2 and 1. Both count
+	 * whole words only, so a name such as FromDate__c is not counted.
 	 */
 	public boolean isLimitKeywordNotUsed(){
 		LOGGER.info("Rule : Use Limit Keyword");
@@ -76,8 +76,8 @@ public class ApexDatabaseQueryStatement extends ApexStatement {
 				status = true;
 			}else if(StringUtils.containsIgnoreCase(databaseQuery, "select")){
 				String tempDatabaseQuery = databaseQuery.toLowerCase();
-				int countFrom = StringUtils.countMatches(tempDatabaseQuery, "from");
-				int countLimit = StringUtils.countMatches(tempDatabaseQuery, LIMIT);
+				int countFrom = tempDatabaseQuery.split("\\bfrom\\b", -1).length - 1;
+				int countLimit = tempDatabaseQuery.split("\\b" + LIMIT + "\\b", -1).length - 1;
 				if(countFrom!=countLimit){
 					status = true;
 				}
