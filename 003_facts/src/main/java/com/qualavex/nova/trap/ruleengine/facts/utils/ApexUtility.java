@@ -798,7 +798,7 @@ public class ApexUtility {
 		// The starting count is end minus start, so the start and end lines themselves are already
 		// out of the total. Each remove step below only subtracts line numbers strictly between
 		// start and end. Example: start 10, end 20 gives 10. A single-line comment at 12 brings it
-		// to 9, a multi-line comment "13-15" subtracts 2 to give 7, and a comment on line 10 or 20
+		// to 9, a multi-line comment "13-15" subtracts 3 to give 6, and a comment on line 10 or 20
 		// subtracts nothing.
 		Long methodLinesCount = methodEndLineNo - methodStartLineNo;
 
@@ -881,8 +881,8 @@ public class ApexUtility {
 
 					// Each entry must look like "start-end". An entry with no '-' throws
 					// ArrayIndexOutOfBoundsException on [1]. A range counts only when it lies
-					// wholly inside the method, and it subtracts end minus start, not end minus
-					// start plus one.
+					// wholly inside the method, and it subtracts its lines, start and end
+					// included.
 					commentStartPos = lineNo.split("-")[0];
 					commentStartPos = commentStartPos.trim();
 					commentEndPos = lineNo.split("-")[1];
@@ -890,7 +890,7 @@ public class ApexUtility {
 					if (Long.valueOf(commentStartPos) > methodStartLineNo && Long.valueOf(commentEndPos) < methodEndLineNo) {
 						// The variable is reassigned per range rather than accumulated. The
 						// running total lives in methodLinesCount.
-						multiLineCommentsCount = Long.valueOf(commentEndPos) - Long.valueOf(commentStartPos);
+						multiLineCommentsCount = Long.valueOf(commentEndPos) - Long.valueOf(commentStartPos) + 1;
 						methodLinesCount = methodLinesCount - multiLineCommentsCount;
 					}
 
@@ -2072,10 +2072,8 @@ public class ApexUtility {
 		// The query is lowercased, stripped of spaces, and has its parentheses turned into
 		// brackets before matching, and the patterns are built around that form. matches()
 		// requires the whole normalised query to fit a pattern, not just part of it.
-		String patternStrForOldNew = "(\\[[\\w\\d\\s,=.:]+[trigger.new|trigger.old][\\(\\)]*\\[[0-9]\\].[\\w]+\\])";
-		// In these patterns the square-bracketed words are character classes, each matching one
-		// character from that set, not the literal words.
-		String patternStrForOldNewMap = "(\\[[\\w\\d\\s,=.:]+[Trigger.OldMap.get|Trigger.NewMap.get][\\[]+[Trigger.Old|trigger.New]+\\[[0-9]\\].[\\w]+[\\]]+.[\\w]+\\])";
+		String patternStrForOldNew = "(\\[[\\w\\d\\s,=.:]+(trigger.new|trigger.old)[\\(\\)]*\\[[0-9]\\].[\\w]+\\])";
+		String patternStrForOldNewMap = "(\\[[\\w\\d\\s,=.:]+(Trigger.OldMap.get|Trigger.NewMap.get)[\\[]+(Trigger.Old|trigger.New)+\\[[0-9]\\].[\\w]+[\\]]+.[\\w]+\\])";
 		Pattern patternForOldNewTrigger = Pattern.compile(patternStrForOldNew, Pattern.CASE_INSENSITIVE);
 		Pattern patternForOldNewMapTrigger = Pattern.compile(patternStrForOldNewMap, Pattern.CASE_INSENSITIVE);
 		if (StringUtils.isNotBlank(query)) {
@@ -2279,9 +2277,9 @@ public class ApexUtility {
 	public static boolean isHardCodedId(String param) {
 		boolean isIdHardCoded = false;
 
-		// The first 15 characters are treated as the base id. Whatever follows them must equal the
-		// checksum convertID computes, so a value of exactly 15 valid characters only matches when
-		// the computed suffix is empty, which never happens. A 15-character id plus its correct
+		// The first 15 characters are treated as the base id. A value of exactly 15 valid
+		// characters matches, as a 15-character id has no checksum. Otherwise whatever follows
+		// them must equal the checksum convertID computes: a 15-character id plus its correct
 		// 3-character suffix matches, and so does a longer string whose tail equals that suffix
 		// exactly.
 		if (null != param && param.length() >= 15) {
@@ -2298,7 +2296,7 @@ public class ApexUtility {
 				originalIdLast3Digits = StringUtils.substring(param, 15);
 
 				// Case matters here: the suffix comparison uses equals, not equalsIgnoreCase.
-				if (originalIdLast3Digits.equals(convertedIdLast3Digit)) {
+				if (param.length() == 15 || originalIdLast3Digits.equals(convertedIdLast3Digit)) {
 					isIdHardCoded = true;
 				}
 			}
