@@ -33,13 +33,11 @@ public class ApexCatchStatement extends ApexStatement {
 		LOGGER.info("File name - > "+getParentName());
 		LOGGER.info("Statement Line no"+getStartPosition());
 		boolean status=false;
-		// Shared by every child in the loop, so counts from earlier children carry into later
-		// comparisons.
-		int count=0;
 		try{
 			if(getChildrenList()!=null && getChildrenList().size()>0 ){
 				for (ApexCodeObject apexBlock : getChildrenList()) { // apexBlock represents a single catch definition
 					 if(apexBlock!=null && apexBlock.getChildrenList()!=null && apexBlock.getChildrenList().size()>0){
+						 int count=0;
 						 for (ApexCodeObject apexStmtObj : apexBlock.getChildrenList()) { // apexStmtObj represents a statement within catch block
 						 	
 							 if( apexStmtObj instanceof ApexExpressionStatement){
