@@ -72,6 +72,13 @@ public class UnitTestRulesTest {
 				"        Test.stopTest();",
 				"        System.assertEquals(before, after);",
 				"    }",
+				"    @isTest",
+				"    @TestVisible",
+				"    static void noAssertTwoAnnotations() {",
+				"        String name = 'x';",
+				"        Test.startTest();",
+				"        Test.stopTest();",
+				"    }",
 				"}");
 		NovaCopRun.write(project, "DataTest.cls",
 				"@isTest",
@@ -171,6 +178,22 @@ public class UnitTestRulesTest {
 	public void testMethodWithoutAssert() {
 		assertTrue(violations.contains("AssertTest.cls:11:Use Assert"));
 		assertFalse(violations.contains("AssertTest.cls:4:Use Assert"));
+	}
+
+	/**
+	 * A method marked @isTest stays a test method when another annotation follows.
+	 */
+	@Test
+	public void testMethodWithAnnotationAfterIsTest() {
+		assertTrue(violations.contains("AssertTest.cls:25:Use Assert"));
+	}
+
+	/**
+	 * A literal in a test method marked @isTest and another annotation is test code, not reported.
+	 */
+	@Test
+	public void literalInTestMethodWithAnnotationAfterIsTest() {
+		assertFalse(violations.contains("AssertTest.cls:26:Hard Coding Fields"));
 	}
 
 	/**

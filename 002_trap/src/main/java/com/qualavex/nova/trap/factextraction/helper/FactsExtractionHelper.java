@@ -166,11 +166,12 @@ public class FactsExtractionHelper<T extends ApexCodeObject> {
 
     public static void setIsTest(final ApexStatement apexStatement, final Method statementObj) {
         if (statementObj.getBody().getAnnotation() != null) {
-            // The last annotation decides the result, so an ISTEST followed by another annotation
-            // ends as false.
+            // An ISTEST annotation anywhere in the list makes the result true; without one it is
+            // false.
             for (Annotation annotaionObj : statementObj.getBody().getAnnotation()) {
                 if (com.qualavex.nova.trap.ruleengine.facts.Annotation.ISTEST.getValue().equalsIgnoreCase(annotaionObj.getName())) {
                     apexStatement.setTest(true);
+                    break;
                 } else {
                     apexStatement.setTest(false);
                 }
@@ -179,13 +180,14 @@ public class FactsExtractionHelper<T extends ApexCodeObject> {
     }
 
     /**
-     * Same last-annotation-wins rule as above, but it sets the method's test flag.
+     * Same ISTEST-anywhere rule as above, but it sets the method's test flag.
      */
     public static void setIsTest(final ApexMethod apexStatement, final Method statementObj) {
         if (statementObj.getBody().getAnnotation() != null) {
             for (Annotation annotaionObj : statementObj.getBody().getAnnotation()) {
                 if (com.qualavex.nova.trap.ruleengine.facts.Annotation.ISTEST.getValue().equalsIgnoreCase(annotaionObj.getName())) {
                     apexStatement.setTestMethod(true);
+                    break;
                 } else {
                     apexStatement.setTestMethod(false);
                 }
