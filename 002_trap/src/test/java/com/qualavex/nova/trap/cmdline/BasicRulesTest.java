@@ -59,6 +59,11 @@ public class BasicRulesTest {
 				"        PageReference other = new PageReference(target);",
 				"        return page;",
 				"    }",
+				"    public PageReference record() {",
+				"        PageReference page = new PageReference('/' + [SELECT Id FROM Account LIMIT 1].Id);",
+				"        page = new PageReference('/' + [SELECT Id FROM Contact LIMIT 1].Id);",
+				"        return new PageReference('/' + [SELECT Id FROM Lead LIMIT 1].Id);",
+				"    }",
 				"}");
 		NovaCopRun.write(project, "LongLine.cls",
 				"public with sharing class LongLine {",
@@ -142,6 +147,16 @@ public class BasicRulesTest {
 		assertTrue(violations.contains("Url.cls:4:Avoid Hardcoded URLs"));
 		assertTrue(violations.contains("Url.cls:2:Avoid Hardcoded URLs"));
 		assertFalse(violations.contains("Url.cls:5:Avoid Hardcoded URLs"));
+	}
+
+	/**
+	 * A URL built around a query is reported in a declaration, an assignment and a return.
+	 */
+	@Test
+	public void hardcodedUrlsAroundQueries() {
+		for (int line : new int[] { 9, 10, 11 }) {
+			assertTrue("line " + line, violations.contains("Url.cls:" + line + ":Avoid Hardcoded URLs"));
+		}
 	}
 
 	/**

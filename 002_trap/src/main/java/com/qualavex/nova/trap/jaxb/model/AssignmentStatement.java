@@ -3,7 +3,6 @@ package com.qualavex.nova.trap.jaxb.model;
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
 import com.qualavex.nova.trap.ruleengine.facts.ApexAssignmentStatement;
-import com.qualavex.nova.trap.ruleengine.facts.ApexMethodInvocationStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
@@ -69,7 +68,7 @@ public class AssignmentStatement extends Body implements Facts {
 					apexAssignmentStatement.setPageReferenceMetInvokeName(methodInvokeStmt.getName());
 				} else if (apexAssignmentStatement.getRhsExpr() != null
 						&& ApexUtility.isMethodNameIsPageReference(apexAssignmentStatement.getRhsExpr())) {
-					((ApexMethodInvocationStatement) apexStatement).setPartOfPagereference(true);
+					apexStatement.setPartOfPagereference(true);
 					apexAssignmentStatement.setPartOfPagereference(true);
 				}
 

@@ -3,7 +3,6 @@ package com.qualavex.nova.trap.jaxb.model;
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
 import com.qualavex.nova.trap.ruleengine.facts.ApexExpressionStatement;
-import com.qualavex.nova.trap.ruleengine.facts.ApexMethodInvocationStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
@@ -59,15 +58,12 @@ public class ReturnBlock extends Body implements Facts {
 				// Marks the invocation as part of an expression rather than a standalone
 				// statement.
 				apexStatment.setPartOf("expression");
-				// Each invocation is added as a child here and again after the page-reference
-				// check below, so it appears twice in the children.
-				apexExpressionStatement.addChild(apexStatment);
 				
 				// The name check ignores case, so "PageReference" and "pagereference" both match.
 				if("pagereference".equalsIgnoreCase(methodInvokeObj.getName())){
 					apexExpressionStatement.setPageReferenceMetInvokeName(methodInvokeObj.getName());
 				} else if(apexExpressionStatement.getExpression() != null && ApexUtility.isMethodNameIsPageReference(apexExpressionStatement.getExpression()) ) {
-					((ApexMethodInvocationStatement)apexStatment).setPartOfPagereference(true);
+					apexStatment.setPartOfPagereference(true);
 				}
 				
 				apexExpressionStatement.addChild(apexStatment);

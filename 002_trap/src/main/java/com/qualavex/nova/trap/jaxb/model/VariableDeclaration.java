@@ -3,7 +3,6 @@ package com.qualavex.nova.trap.jaxb.model;
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
 import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
-import com.qualavex.nova.trap.ruleengine.facts.ApexMethodInvocationStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexVariableStatement;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
@@ -70,7 +69,7 @@ public class VariableDeclaration extends Body implements Facts {
 					apexVariableStmt.setPageReferenceMetInvokeName(method.getName());
 				} else if (apexVariableStmt.getRhsExpr() != null) {
 					if (ApexUtility.isMethodNameIsPageReference(apexVariableStmt.getRhsExpr())) {
-						((ApexMethodInvocationStatement) apexStatment).setPartOfPagereference(true);
+						apexStatment.setPartOfPagereference(true);
 						apexVariableStmt.setPartOfPagereference(true);
 					}
 				}

@@ -116,6 +116,25 @@ public class ApexBestPracticesParserTest {
 		assertFalse(new File(out, "Broken.xml").exists());
 	}
 
+	/**
+	 * A call in a return statement is one child of the return fact, not two.
+	 */
+	@Test
+	public void returnHoldsEachCallOnce() throws Exception {
+		File src = tmp.newFolder("returns");
+		FileUtils.writeStringToFile(new File(src, "Names.cls"), String.join("\n",
+				"public class Names {",
+				"    public String name(Account a) {",
+				"        return String.valueOf(a.Name);",
+				"    }",
+				"}"), "UTF-8");
+		File xml = tmp.newFolder("returnsOutput");
+		FactHolder.clearFactList();
+		new ApexBestPracticesParser().parseApexClasses(src.getPath(), xml.getPath(), err.getPath());
+		new FactExtractor().extractFacts(xml.getPath());
+		assertEquals(1, only(ApexExpressionStatement.class).getChildrenList().size());
+	}
+
 	private <T> T only(Class<T> type) {
 		List<T> facts = facts(type);
 		assertEquals(type.getSimpleName(), 1, facts.size());
