@@ -98,12 +98,13 @@ public class FactExtractionVisitor implements FactVisitor {
 		apexClass.addImplementsClause(clazz.getImplementsElement());
 		FactsExtractionHelper.setModifiers(clazz.getModifiers(), apexClass);
 		// The annotation list is set only when a class body with annotations exists. Without one,
-		// the fact keeps its default list.
+		// the fact keeps its default list, and a class without a body is not a test class.
 		if (clazz.getClassBody() != null && clazz.getClassBody().getAnnotation() != null) {
 			apexClass
 					.setApexAnnotationList(FactsExtractionHelper.getAnnotationList(clazz.getClassBody().getAnnotation()));
 		}
-		apexClass.setTest(FactsExtractionHelper.isTestClass(clazz.getClassBody().getAnnotation()));
+		apexClass.setTest(
+				clazz.getClassBody() != null && FactsExtractionHelper.isTestClass(clazz.getClassBody().getAnnotation()));
 		apexClass.setParentName(clazz.getParentObject().getFileName());
 		apexClass.setDirectoryPath(clazz.getParentObject().getFilePath());
 		// The start position is optional for classes. A null line number leaves it unset instead
@@ -134,9 +135,9 @@ public class FactExtractionVisitor implements FactVisitor {
 			apexMethod
 					.setApexAnnotationList(FactsExtractionHelper.getAnnotationList(method.getBody().getAnnotation()));
 		}
-		// When annotations are present, the test flag comes from the helper. Otherwise the
-		// parser's isTestMethod value is used directly.
-		if (method.getBody().getAnnotation() != null) {
+		// When annotations are present, the test flag comes from the helper. Otherwise, also for a
+		// method without a body, the parser's isTestMethod value is used directly.
+		if (method.getBody() != null && method.getBody().getAnnotation() != null) {
 			FactsExtractionHelper.setIsTest(apexMethod, method);
 		} else {
 			apexMethod.setTestMethod(Boolean.valueOf(method.getIsTestMethod()));
@@ -211,10 +212,8 @@ public class FactExtractionVisitor implements FactVisitor {
 
 	private void setAssignHeapValueToApexVarStmt(ApexVariableStatement apexVarStatement, AssignHeap assignHeapObj) {
 		if (assignHeapObj != null) {
-			// Here the right-hand side expression is compared with Constants.VALUE. In the
-			// assignment path the right-hand side type is compared instead, so the two facts mark
-			// constants by different fields.
-			if (Constants.VALUE.value.equals(assignHeapObj.getRhs())) {
+			// A literal right-hand side has the type Constants.VALUE, as in the assignment path.
+			if (Constants.VALUE.value.equals(assignHeapObj.getRhsType())) {
 				apexVarStatement.setRHSContainsConst(true);
 			}
 			// An assign heap counts as a right-hand side even when its rhs text is null.
