@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -64,7 +65,11 @@ public class FactExtractor {
 
                     // The cast assumes each remaining XML file holds a CLSUnit root, so any other
                     // XML fails here.
-                    clsUnit = (CLSUnit) unmarshaller.unmarsher(inputStream, CLSUnit.class);
+                    try {
+                        clsUnit = (CLSUnit) unmarshaller.unmarsher(inputStream, CLSUnit.class);
+                    } finally {
+                        IOUtils.closeQuietly(inputStream);
+                    }
                     apexCodeObject = clsUnit.accept(factVisitor);
                     clsUnitsList.add(apexCodeObject);
 
@@ -112,7 +117,11 @@ public class FactExtractor {
 	                        throw new EnvironmentException(e, "error file not found");
 	                    }
 	                    
-	                    clsUnit = (CLSUnit) unmarshaller.unmarsher(inputStream, CLSUnit.class);
+	                    try {
+	                        clsUnit = (CLSUnit) unmarshaller.unmarsher(inputStream, CLSUnit.class);
+	                    } finally {
+	                        IOUtils.closeQuietly(inputStream);
+	                    }
 	                    apexCodeObject = clsUnit.accept(factVisitor);
 	                    clsUnitsList.add(apexCodeObject);
 	

@@ -121,7 +121,7 @@ public class ClassBody extends ClassStatement implements Facts {
 				// The cast assumes VariableDeclaration.accept yields an ApexVariableStatement; any
 				// other result throws ClassCastException.
 				ApexVariableStatement apexVariableStmt = (ApexVariableStatement) varDecl.accept(factVisitor);
-				apexBlock.setImmediateParent(apexBlock);
+				apexVariableStmt.setImmediateParent(apexBlock);
 				apexBlock.addChild(apexVariableStmt);
 			}
 		}
