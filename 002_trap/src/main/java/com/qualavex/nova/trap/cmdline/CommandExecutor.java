@@ -86,12 +86,12 @@ public class CommandExecutor {
 		// When the property is unset, novaCopHome stays null and the built paths start with "null"
 		// from join.
 		if (!StringUtils.isEmpty(novaCopHome))
-			novaCopHome = FilenameUtils.normalize(novaCopHome, true);
+			novaCopHome = StringUtils.defaultString(FilenameUtils.normalize(novaCopHome, true), novaCopHome);
 
 		inputPath = System.getProperty("project.location");
 
 		if (!StringUtils.isEmpty(inputPath))
-			inputPath = FilenameUtils.normalize(inputPath, true);
+			inputPath = StringUtils.defaultString(FilenameUtils.normalize(inputPath, true), inputPath);
 
 		// StringUtils.join with no separator simply joins the parts, so a home of "/opt/nc" gives
 		// "/opt/nc/data/error/". On Windows the separator is "\", which gives mixed slashes.

@@ -6,6 +6,8 @@ import com.qualavex.nova.trap.factextraction.FactHolder;
 import com.qualavex.nova.trap.ruleengine.drools.RuleEngine;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -99,5 +101,27 @@ public class CommandExecutorTest {
 				home.getPath() + "/data/rulefile/" });
 
 		assertTrue(FileUtils.readFileToString(violations, "UTF-8").contains("No System.debug statements"));
+	}
+
+	/**
+	 * A home and a project location given relative to the working folder, climbing out of it, are
+	 * used as given.
+	 */
+	@Test
+	public void acceptsHomeAndProjectAboveWorkingFolder() throws Exception {
+		File project = tmp.newFolder("project");
+		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
+				"trigger AccountTrigger on Account (before insert) {",
+				"    System.debug(Trigger.new);",
+				"}");
+		File home = NovaCopRun.home(tmp.newFolder("home"));
+		Path workingFolder = Paths.get("").toAbsolutePath();
+		System.setProperty("novacop.home", workingFolder.relativize(home.toPath()).toString());
+		System.setProperty("project.location", workingFolder.relativize(project.toPath()).toString());
+
+		CommandExecutor.main(new String[0]);
+
+		assertTrue(FileUtils.readFileToString(new File(home, "data/output/violation.xml"), "UTF-8")
+				.contains("No System.debug statements"));
 	}
 }
