@@ -86,11 +86,7 @@ public class CommandExecutorTest {
 	 */
 	@Test
 	public void ruleEngineMainReportsViolations() throws Exception {
-		File project = tmp.newFolder("project");
-		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
-				"trigger AccountTrigger on Account (before insert) {",
-				"    System.debug(Trigger.new);",
-				"}");
+		File project = debugTriggerProject();
 		File home = NovaCopRun.home(tmp.newFolder("home"));
 		NovaCopRun.run(home, project);
 		File violations = new File(home, "data/output/violation.xml");
@@ -109,11 +105,7 @@ public class CommandExecutorTest {
 	 */
 	@Test
 	public void acceptsHomeAndProjectAboveWorkingFolder() throws Exception {
-		File project = tmp.newFolder("project");
-		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
-				"trigger AccountTrigger on Account (before insert) {",
-				"    System.debug(Trigger.new);",
-				"}");
+		File project = debugTriggerProject();
 		File home = NovaCopRun.home(tmp.newFolder("home"));
 		Path workingFolder = Paths.get("").toAbsolutePath();
 		System.setProperty("novacop.home", workingFolder.relativize(home.toPath()).toString());
@@ -123,5 +115,17 @@ public class CommandExecutorTest {
 
 		assertTrue(FileUtils.readFileToString(new File(home, "data/output/violation.xml"), "UTF-8")
 				.contains("No System.debug statements"));
+	}
+
+	/**
+	 * A project holding one trigger with a System.debug call.
+	 */
+	private File debugTriggerProject() throws Exception {
+		File project = tmp.newFolder("project");
+		NovaCopRun.write(project, "triggers/AccountTrigger.trigger",
+				"trigger AccountTrigger on Account (before insert) {",
+				"    System.debug(Trigger.new);",
+				"}");
+		return project;
 	}
 }
