@@ -8,8 +8,8 @@ public class DataValidationException extends RuntimeException{
 
 	private static final long serialVersionUID = 1L;
 
-	public DataValidationException(String string, Exception e) {
-		super(string,e);
+	public DataValidationException(String message, Exception e) {
+		super(message,e);
 	}
 
 	public DataValidationException(Exception e) {

@@ -8,7 +8,7 @@ public class EnvironmentException extends RuntimeException{
 	/**
 	 * The second argument is accepted but not stored or used as the message.
 	 */
-	public EnvironmentException(Exception exp, Object errorTechnicalEnvironmentDrlLoad) {
+	public EnvironmentException(Exception exp, Object message) {
 		super (exp);
 	}
 

@@ -8,15 +8,11 @@ import java.io.OutputStream;
  */
 public interface XmlMarsher {
 	
-	/**
-	 * The annotation applies to the method below despite the comment in between.
-	 */
-	@SuppressWarnings("rawtypes")
-
 	/**@param outStream 
 	 * @param clazz 
 	 * @param model 
 	 * Used to marsher xml
 	 */
+	@SuppressWarnings("rawtypes")
 	void marshler(OutputStream outStream, Class clazz, Object model);
 }

@@ -15,23 +15,22 @@ public class RuleFileParser {
 	/**
 	 * Returns rules keyed by name; a missing or unopenable file gives an empty map, never null.
 	 */
-	public HashMap<String, RuleFileDetails> getParsedXml(String Path) {
-		String xmlPath = Path;
+	public HashMap<String, RuleFileDetails> getParsedXml(String xmlPath) {
 		String normalizedXmlPath = FilenameUtils.normalize(xmlPath);
 		HashMap<String, RuleFileDetails> ruleMap=new HashMap<String, RuleFileDetails>();
 		InputStream inputStream = NovacopSettingsFileUtils
 				.getInputStream(normalizedXmlPath);
 		JaxbXMLUnMarsherImpl jaxbUnmarsher = new JaxbXMLUnMarsherImpl();
 		if (null != inputStream) {
-			RuleFile paresedXml=null;
+			RuleFile parsedXml=null;
 			try {
-				paresedXml = (RuleFile) jaxbUnmarsher.unmarsher(
+				parsedXml = (RuleFile) jaxbUnmarsher.unmarsher(
 						inputStream, RuleFile.class);
 			} finally {
 				IOUtils.closeQuietly(inputStream);
 			}
 			
-			List<RuleFileDetails> ruleFileDetails=paresedXml.getRuleList();
+			List<RuleFileDetails> ruleFileDetails=parsedXml.getRuleList();
 			if(ruleFileDetails!=null && !ruleFileDetails.isEmpty()){
 			for(RuleFileDetails ruleProperties:ruleFileDetails){
 				// Each rule is copied field by field, so callers never hold the objects JAXB

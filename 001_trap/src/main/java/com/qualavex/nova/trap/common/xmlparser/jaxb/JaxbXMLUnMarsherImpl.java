@@ -21,7 +21,6 @@ public class JaxbXMLUnMarsherImpl implements XMLUnMarsher {
 	@Override
 	public Object unmarsher(InputStream ioStream, Class clazz) {
 		
-		Object o=null;
 		try {
 			JAXBContext context = JAXBContext.newInstance(clazz);
 			Unmarshaller m = context.createUnmarshaller();
@@ -33,10 +32,7 @@ public class JaxbXMLUnMarsherImpl implements XMLUnMarsher {
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 			StreamSource source = new StreamSource(ioStream);
 			XMLStreamReader xsr = xif.createXMLStreamReader(source);
-			// This second unmarshaller is never used; m does the work.
-			Unmarshaller jaxbUnmarshaller = context.createUnmarshaller();
-			 o = m.unmarshal(xsr);
-			return o;
+			return m.unmarshal(xsr);
 		} catch (JAXBException e) {
 			throw new DataValidationException("Xml marsher error", e);
 		}catch (Exception e) {

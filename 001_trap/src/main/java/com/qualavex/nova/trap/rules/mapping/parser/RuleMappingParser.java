@@ -15,23 +15,22 @@ public class RuleMappingParser {
 /**
  * Maps rule name to rule class name; a missing file gives an empty map, never null.
  */
-public HashMap<String,String> getParsedXml(String Path) {
-	String xmlPath = Path;
+public HashMap<String,String> getParsedXml(String xmlPath) {
 	String normalizedXmlPath = FilenameUtils.normalize(xmlPath);
 	HashMap<String, String> ruleMap=new HashMap<String,String>();
 	InputStream inputStream = NovacopSettingsFileUtils
 			.getInputStream(normalizedXmlPath);
 	JaxbXMLUnMarsherImpl jaxbUnmarsher = new JaxbXMLUnMarsherImpl();
 	if (null != inputStream) {
-		RuleMapping paresedXml=null;
+		RuleMapping parsedXml=null;
 		try {
-			paresedXml = (RuleMapping) jaxbUnmarsher.unmarsher(
+			parsedXml = (RuleMapping) jaxbUnmarsher.unmarsher(
 					inputStream, RuleMapping.class);
 		} finally {
 			IOUtils.closeQuietly(inputStream);
 		}
 		
-		List<MappingFileDetails> mappingFileDetails=paresedXml.getRuleList();
+		List<MappingFileDetails> mappingFileDetails=parsedXml.getRuleList();
 		if(mappingFileDetails!=null && !mappingFileDetails.isEmpty()){
 		for(MappingFileDetails ruleMappingProperties:mappingFileDetails){
 			// A repeated name keeps only the last class seen for it.
