@@ -25,10 +25,10 @@ public class AvoidExceedingLinesPerClassTemplateImpl implements
     /**
      * Default limit, passed as a quoted string into the drl call.
      */
-    private static String Name = "2000";
+    private static String MAX_LINES = "2000";
 
     private static String METHOD_NAME = "eval(apexClass.isClassLineNoCorrect(\""
-            + Name + "\"))";
+            + MAX_LINES + "\"))";
 
     private static String VIOLATION_OBJECT = "Violation violation = new Violation(apexClass.getStartPosition(),rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_CLASS_RULENAME,rulesDetail.DESING_RULESET,apexClass.getParentName(),rulesDetail.PRIORITY_P3,\"\",rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_CLASS_DESC);";
 
@@ -42,7 +42,7 @@ public class AvoidExceedingLinesPerClassTemplateImpl implements
         // concurrent calls can see each other's value.
         if (configValue == null)
         {
-            METHOD_NAME = "eval(apexClass.isClassLineNoCorrect(\"" + Name + "\"))";
+            METHOD_NAME = "eval(apexClass.isClassLineNoCorrect(\"" + MAX_LINES + "\"))";
         } else
         {
             METHOD_NAME = "eval(apexClass.isClassLineNoCorrect(\"" + configValue + "\"))";

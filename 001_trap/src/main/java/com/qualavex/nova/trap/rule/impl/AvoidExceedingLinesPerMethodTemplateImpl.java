@@ -22,10 +22,10 @@ public class AvoidExceedingLinesPerMethodTemplateImpl implements
 
     private static String APEX_METHOD = "apexMethod:ApexMethod()";
 
-    private static String Name = "30";
+    private static String MAX_LINES = "30";
 
     private static String METHOD_NAME = "eval(apexMethod.isMethodSizeNotCorrect(\""
-            + Name + "\"))";
+            + MAX_LINES + "\"))";
 
     private static String VIOLATION_OBJECT = "Violation violation = new Violation(apexMethod.getStartPosition(),rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_METHOD_RULENAME,rulesDetail.DESING_RULESET,apexMethod.getParentName(),rulesDetail.PRIORITY_P3,\"\",rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_METHOD_DESC);";
 
@@ -38,7 +38,7 @@ public class AvoidExceedingLinesPerMethodTemplateImpl implements
         // holds.
         if (configValue == null)
         {
-            METHOD_NAME = "eval(apexMethod.isMethodSizeNotCorrect(\"" + Name + "\"))";
+            METHOD_NAME = "eval(apexMethod.isMethodSizeNotCorrect(\"" + MAX_LINES + "\"))";
         } else
         {
             METHOD_NAME = "eval(apexMethod.isMethodSizeNotCorrect(\"" + configValue + "\"))";

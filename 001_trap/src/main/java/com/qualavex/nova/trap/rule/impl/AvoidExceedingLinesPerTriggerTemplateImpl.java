@@ -19,18 +19,18 @@ public class AvoidExceedingLinesPerTriggerTemplateImpl implements RuleTemplate {
 	 * Default line limit, embedded as a quoted string literal both in the rule title and in the
 	 * eval condition.
 	 */
-	private static String Name="200";
+	private static String MAX_LINES="200";
 	/**
-	 * The rule title is fixed at class load from Name, so a configured limit changes the condition
+	 * The rule title is fixed at class load from MAX_LINES, so a configured limit changes the condition
 	 * but the title still reads 200.
 	 */
-	private static String RULE_NAME = "rule \"Avoid exceeding "+Name+" lines per Trigger\"";
+	private static String RULE_NAME = "rule \"Avoid exceeding "+MAX_LINES+" lines per Trigger\"";
 	private static String APEX_TRIGGER = "apexTrigger:ApexTrigger()";
 	/**
 	 * Overwritten on every generate(String) call; because it is static, all instances share the
 	 * last value written.
 	 */
-	private static String METHOD_NAME = "eval(apexTrigger.isTriggerLineNoCorrect(\""+Name+"\"))";
+	private static String METHOD_NAME = "eval(apexTrigger.isTriggerLineNoCorrect(\""+MAX_LINES+"\"))";
 	private static String VIOLATION_OBJECT = "Violation violation = new Violation(apexTrigger.getStartPosition(),"
 			+ "rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_TRIGGER_RULENAME,rulesDetail.DESING_RULESET,"
 			+ "apexTrigger.getParentName(),rulesDetail.PRIORITY_P3,\"\",rulesDetail.AVOID_EXCEEDING_EXPECTED_LINES_PER_TRIGGER_DESC);";
@@ -60,7 +60,7 @@ public class AvoidExceedingLinesPerTriggerTemplateImpl implements RuleTemplate {
 		// A null config falls back to the default limit; any other value, including an empty
 		// string, is inserted into the quotes unchanged.
 		if(null==configValue){
-			METHOD_NAME = "eval(apexTrigger.isTriggerLineNoCorrect(\""+Name+"\"))";
+			METHOD_NAME = "eval(apexTrigger.isTriggerLineNoCorrect(\""+MAX_LINES+"\"))";
 		}else{
 			// The config value is placed between quotes without escaping, so a value containing a
 			// double quote breaks the generated rule text.

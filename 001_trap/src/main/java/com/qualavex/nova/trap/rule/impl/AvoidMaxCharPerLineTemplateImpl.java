@@ -83,7 +83,7 @@ public class AvoidMaxCharPerLineTemplateImpl implements RuleTemplate {
      */
     public static void main(String args[]) {
 
-        RuleTemplate template = new AvoidMaxCharPerLineTemplateImpl();
+        new AvoidMaxCharPerLineTemplateImpl();
 
     }
 

@@ -15,12 +15,12 @@ public class AvoidThreeOrMoreNestedLoopsTemplateImpl implements RuleTemplate {
 	/**
 	 * Default nesting depth, passed to isNestedLoopExits as a quoted string.
 	 */
-	private static String Name = "3";
+	private static String NESTED_LOOP_DEPTH = "3";
 	/**
 	 * Reassigned on each generate(String) call and static, so the last config wins for every
 	 * instance.
 	 */
-	private static String METHOD_NAME = "eval(apexLoop.isNestedLoopExits(\"" + Name + "\"))";
+	private static String METHOD_NAME = "eval(apexLoop.isNestedLoopExits(\"" + NESTED_LOOP_DEPTH + "\"))";
 	private static String VIOLATION_OBJECT = "Violation violation = new Violation("
 			+ "apexLoop.getStartPosition()," 
 			+ "rulesDetail.AVOID_NESTED_LOOPS_RULENAME," 
@@ -43,7 +43,7 @@ public class AvoidThreeOrMoreNestedLoopsTemplateImpl implements RuleTemplate {
 		// A null config uses "3", so generate(null) gives isNestedLoopExits("3"). The value is
 		// placed in quotes unescaped, so it must not contain a double quote.
 		if (configValue == null) {
-			METHOD_NAME = "eval(apexLoop.isNestedLoopExits(\"" + Name + "\"))";
+			METHOD_NAME = "eval(apexLoop.isNestedLoopExits(\"" + NESTED_LOOP_DEPTH + "\"))";
 		} else {
 			METHOD_NAME = "eval(apexLoop.isNestedLoopExits(\"" + configValue + "\"))";
 		}

@@ -59,7 +59,6 @@ public class ClassCheckForSharingTemplateImpl implements RuleTemplate {
      * Prints the generated rule text to standard output.
      */
     public static void main(String[] args) {
-        ClassCheckForSharingTemplateImpl obj = new ClassCheckForSharingTemplateImpl();
-        System.out.println(obj.generate());
+        System.out.println(new ClassCheckForSharingTemplateImpl().generate());
     }
 }

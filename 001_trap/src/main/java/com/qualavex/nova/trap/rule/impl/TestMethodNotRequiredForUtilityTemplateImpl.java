@@ -17,13 +17,13 @@ public class TestMethodNotRequiredForUtilityTemplateImpl implements RuleTemplate
 	 * This is the default comma-separated list of class-name markers. It is used when
 	 * generate(String) gets a null config.
 	 */
-	private static String Name="Util,Utils,Utility,AP";
+	private static String UTIL_CLASS_NAMES="Util,Utils,Utility,AP";
 	
 	/**
 	 * This is overwritten on every generate(String) call, so the value set here only matters
 	 * before the first call.
 	 */
-	private static String METHOD_NAME = "eval(apexClass.isUtilClassHasTestMethods(\""+Name+"\"))";
+	private static String METHOD_NAME = "eval(apexClass.isUtilClassHasTestMethods(\""+UTIL_CLASS_NAMES+"\"))";
 	private static String VIOLATION_OBJECT = "Violation violation = new Violation(apexClass.getStartPosition(),rulesDetail.NO_TEST_METHOD_IN_UTILCLASS_RULENAME,rulesDetail.DESING_RULESET,apexClass.getParentName(),rulesDetail.PRIORITY_P2,\"\",rulesDetail.NO_TEST_METHOD_IN_UTILCLASS_DESC);";	
 	private static String VIOLATION_COLLECTION = "vioColl.addToCollection(apexClass.getDirectoryPath(),apexClass.getParentName(),violation);";
 	
@@ -33,13 +33,13 @@ public class TestMethodNotRequiredForUtilityTemplateImpl implements RuleTemplate
 	 */
 	@Override
 	public String generate(String configValue) {				
-		// A null config falls back to Name. Any other value, even an empty string, is put verbatim
+		// A null config falls back to UTIL_CLASS_NAMES. Any other value, even an empty string, is put verbatim
 		// inside the quoted argument, so a double quote in configValue would break the generated
 		// rule text.
 		if(configValue == null){
 			// This writes to a static field, so every instance shares the last config that was
 			// used.
-			METHOD_NAME = "eval(apexClass.isUtilClassHasTestMethods(\""+Name+"\"))";	
+			METHOD_NAME = "eval(apexClass.isUtilClassHasTestMethods(\""+UTIL_CLASS_NAMES+"\"))";	
 		}else{
 			METHOD_NAME = "eval(apexClass.isUtilClassHasTestMethods(\""+configValue+"\"))";
 		}
