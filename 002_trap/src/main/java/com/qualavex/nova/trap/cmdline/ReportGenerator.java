@@ -18,7 +18,7 @@ public class ReportGenerator {
 		return true;
 	}
 
-	private void generateErrorHtml(String reportPath, String outputPath) {
+	private void generateErrorHtml(String reportPath, String errorPath) {
 
 		// reportPath has to end with a separator, because file names are appended to it directly.
 		String xslName = reportPath + "errors.xsl";
@@ -26,11 +26,11 @@ public class ReportGenerator {
 
 		xmlTransformer = new TrAXmlTransformation();
 
-		outputPath = outputPath + "error.xml";
+		errorPath = errorPath + "error.xml";
 
-		File file = new File(outputPath);
+		File file = new File(errorPath);
 		if (file.exists()) {
-			xmlTransformer.transform(outputPath, xslName, resultName);
+			xmlTransformer.transform(errorPath, xslName, resultName);
 		}
 	}
 

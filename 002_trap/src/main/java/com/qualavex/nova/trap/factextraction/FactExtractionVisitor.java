@@ -251,8 +251,7 @@ public class FactExtractionVisitor implements FactVisitor {
 	public ApexStatement visitMethodInvoke(MethodInvoke methodInvoke) {
 		// This can be null when the invocation fits none of the known method types. In that case
 		// no fact is added.
-		ApexStatement apexStatement = crateApexMethodInvokeStmt(methodInvoke);
-		return apexStatement;
+		return crateApexMethodInvokeStmt(methodInvoke);
 	}
 
 	private void crateApexMethodInvokeStmt(ApexStatement apexStmt, List<MethodInvoke> methodInvokeList,

@@ -35,7 +35,7 @@ public class FactExtractor {
         LOGGER.info("The fact extraction started");
         // The empty extension array is passed straight through, and a null result means the whole
         // directory is skipped with an empty list returned.
-        Collection<File> fileNamesList = ApexFileUtility.getFilesList(inputPath, new String[0]);
+        Collection<File> files = ApexFileUtility.getFilesList(inputPath, new String[0]);
         DataInputStream inputStream = null;
         FactVisitor factVisitor = null;
         CLSUnit clsUnit = null;
@@ -47,19 +47,19 @@ public class FactExtractor {
         // extraction in this JVM (a complexity run, say) must not leave its methods in them.
         ApexUnUsedMethodObject.setMethodNamesList(null);
         ApexUnUsedMethodObject.setMethodInvokeNameList(null);
-        if (fileNamesList != null) {
-            LOGGER.info("The total number of files scaned" + fileNamesList);
+        if (files != null) {
+            LOGGER.info("The total number of files scaned" + files);
             // Every file that is not skipped below must unmarshal to a CLSUnit, and one missing
             // file aborts the whole run with an EnvironmentException.
-            for (final File fileName : fileNamesList) {
-                LOGGER.info("Started creating a fact from " + fileName.getName());
+            for (final File file : files) {
+                LOGGER.info("Started creating a fact from " + file.getName());
                 //Skip for violation.xml
-                if (!fileName.getName().equalsIgnoreCase("violation.xml")
-                        && !StringUtils.endsWith(fileName.getName(), "_PAGES.xml")) {
+                if (!file.getName().equalsIgnoreCase("violation.xml")
+                        && !StringUtils.endsWith(file.getName(), "_PAGES.xml")) {
                     try {
-                        inputStream = new DataInputStream(new FileInputStream(fileName));
+                        inputStream = new DataInputStream(new FileInputStream(file));
                     } catch (FileNotFoundException e) {
-                        LOGGER.info("The " + fileName.getName() + " is not found");
+                        LOGGER.info("The " + file.getName() + " is not found");
                         throw new EnvironmentException(e, "error file not found");
                     }
 
@@ -91,7 +91,7 @@ public class FactExtractor {
      */
     public List<ApexCodeObject> extractNovaTestFacts(String inputPath) {
         LOGGER.info("The fact extraction started");
-        Collection<File> fileNamesList = ApexFileUtility.getFilesList(inputPath, new String[0]);
+        Collection<File> files = ApexFileUtility.getFilesList(inputPath, new String[0]);
         DataInputStream inputStream = null;
         FactVisitor factVisitor = null;
         CLSUnit clsUnit = null;
@@ -99,21 +99,21 @@ public class FactExtractor {
         factVisitor = new FactExtractionVisitor();
         List<ApexCodeObject> clsUnitsList = new ArrayList<>();
         ApexCodeObject apexCodeObject = null;
-        if (fileNamesList != null) {
-            LOGGER.info("The total number of files scaned" + fileNamesList);
-            for (final File fileName : fileNamesList) {
-                LOGGER.info("Started creating a fact from " + fileName.getName());
+        if (files != null) {
+            LOGGER.info("The total number of files scaned" + files);
+            for (final File file : files) {
+                LOGGER.info("Started creating a fact from " + file.getName());
                 //Skip for violation.xml
-                if (!fileName.getName().equalsIgnoreCase("violation.xml")
-                        && !StringUtils.endsWith(fileName.getName(), "_PAGES.xml")) {
+                if (!file.getName().equalsIgnoreCase("violation.xml")
+                        && !StringUtils.endsWith(file.getName(), "_PAGES.xml")) {
                 	// The suffix match is case sensitive, so a file named _nova_test.xml is
                 	// ignored.
-                	if (fileName.getName().endsWith("_Nova_Test.xml")) {
+                	if (file.getName().endsWith("_Nova_Test.xml")) {
 		                // Parse only the Nova test files
                 		try {
-	                        inputStream = new DataInputStream(new FileInputStream(fileName));
+	                        inputStream = new DataInputStream(new FileInputStream(file));
 	                    } catch (FileNotFoundException e) {
-	                        LOGGER.info("The " + fileName.getName() + " is not found");
+	                        LOGGER.info("The " + file.getName() + " is not found");
 	                        throw new EnvironmentException(e, "error file not found");
 	                    }
 	                    

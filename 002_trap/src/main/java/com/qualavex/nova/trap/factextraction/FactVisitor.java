@@ -51,7 +51,7 @@ public interface FactVisitor {
     /**
      * Entry point for a whole parsed file, and the result is what FactExtractor stores per file.
      */
-    ApexCompilationUnit visitStac(CLSUnit factsVisitorObject);
+    ApexCompilationUnit visitStac(CLSUnit stac);
 
     ApexClass visitClass(final ClassStatement stmtObject);
 

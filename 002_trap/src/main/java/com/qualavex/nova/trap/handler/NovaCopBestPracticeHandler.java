@@ -111,17 +111,17 @@ public class NovaCopBestPracticeHandler {
 	 * @param outputPath
 	 */
 	private static void cleanUpFolder(String outputPath) {
-		File file = new File(outputPath);
+		File folder = new File(outputPath);
 
-		if (file.isDirectory()) {
+		if (folder.isDirectory()) {
 
 			// An empty extension array is passed to list the folder's files; only the listed files
 			// are deleted, not the folder itself.
-			Collection<File> fileNames = ApexFileUtility.getFilesList(outputPath, new String[] {});
+			Collection<File> files = ApexFileUtility.getFilesList(outputPath, new String[] {});
 
-			if (fileNames != null) {
-				for (File fileName : fileNames) {
-					FileUtils.deleteQuietly(fileName);
+			if (files != null) {
+				for (File file : files) {
+					FileUtils.deleteQuietly(file);
 				}
 			}
 		}

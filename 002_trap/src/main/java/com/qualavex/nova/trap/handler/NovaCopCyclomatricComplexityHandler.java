@@ -71,15 +71,15 @@ public class NovaCopCyclomatricComplexityHandler {
 	}
 
 	private static void cleanUpFolder(String outputPath) {
-		File file = new File(outputPath);
+		File folder = new File(outputPath);
 
-		if (file.isDirectory()) {
+		if (folder.isDirectory()) {
 
-			Collection<File> fileNames = ApexFileUtility.getFilesList(outputPath, new String[] {});
+			Collection<File> files = ApexFileUtility.getFilesList(outputPath, new String[] {});
 
-			if (fileNames != null) {
-				for (File fileName : fileNames) {
-					FileUtils.deleteQuietly(fileName);
+			if (files != null) {
+				for (File file : files) {
+					FileUtils.deleteQuietly(file);
 				}
 			}
 		}

@@ -193,16 +193,16 @@ public class CyclomatricComplexityCalculator {
 			fileObject.setName(apexClassObj.getDirectoryPath() + java.io.File.separator + apexClassObj.getParentName());
 			fileObject.setMethod(methodsList);
 			fileObject.setTotalMethods(String.valueOf(methodsList.size()));
-			fileObject.setTotalCCN(String.valueOf(new DecimalFormat("#.##").format(totalCCN)));
+			fileObject.setTotalCCN(new DecimalFormat("#.##").format(totalCCN));
 
 			// This checks whether the plain string form contains ".0", for example 3.0 but also
 			// 10.05. Such values use "#.##", which gives "3" or "10.05". Other values use "#.00",
 			// which gives "3.33" for 3.333 or ".50" for 0.5, because "#" drops a zero integer
 			// part.
 			if (StringUtils.contains(String.valueOf(avgCCNValue), ".0")) {
-				fileObject.setAvgCCN(String.valueOf(new DecimalFormat("#.##").format(avgCCNValue)));
+				fileObject.setAvgCCN(new DecimalFormat("#.##").format(avgCCNValue));
 			} else {
-				fileObject.setAvgCCN(String.valueOf(new DecimalFormat("#.00").format(avgCCNValue)));
+				fileObject.setAvgCCN(new DecimalFormat("#.00").format(avgCCNValue));
 			}
 
 			cyclomatricComplexityObj.setFileObject(fileObject);

@@ -182,14 +182,14 @@ public class FactsExtractionHelper<T extends ApexCodeObject> {
     /**
      * Same ISTEST-anywhere rule as above, but it sets the method's test flag.
      */
-    public static void setIsTest(final ApexMethod apexStatement, final Method statementObj) {
-        if (statementObj.getBody().getAnnotation() != null) {
-            for (Annotation annotaionObj : statementObj.getBody().getAnnotation()) {
+    public static void setIsTest(final ApexMethod apexMethod, final Method method) {
+        if (method.getBody().getAnnotation() != null) {
+            for (Annotation annotaionObj : method.getBody().getAnnotation()) {
                 if (com.qualavex.nova.trap.ruleengine.facts.Annotation.ISTEST.getValue().equalsIgnoreCase(annotaionObj.getName())) {
-                    apexStatement.setTestMethod(true);
+                    apexMethod.setTestMethod(true);
                     break;
                 } else {
-                    apexStatement.setTestMethod(false);
+                    apexMethod.setTestMethod(false);
                 }
             }
         }
@@ -228,8 +228,7 @@ public class FactsExtractionHelper<T extends ApexCodeObject> {
             //Iterate through the loop and add the annotation object
             for (Annotation annotationObj : annotationList) {
                 if (annotationObj != null) {
-                    ApexAnnotaion apexAnnotation = getApexAnnotation(annotationObj);
-                    apexAnnotaionList.add(apexAnnotation);
+                    apexAnnotaionList.add(getApexAnnotation(annotationObj));
                 }
             }
         }

@@ -556,8 +556,7 @@ class StacBuilder {
 				invocations(control.expression(), conditionalExpr);
 			}
 		}
-		Element loopBody = child(loop, "body");
-		branch(statement.statement(), loopBody, depth);
+		branch(statement.statement(), child(loop, "body"), depth);
 	}
 
 	/**
