@@ -75,7 +75,7 @@ public class ApexViolationCollection {
 						apexCodeObj.getParentName(), priority, "", ruleDesc);
 				// Every object must really be an ApexUnusedMethodsInfo; anything else throws
 				// ClassCastException.
-				addToCollection(((ApexUnusedMethodsInfo) (Object) apexCodeObj).getsDirectoryPath(),
+				addToCollection(((ApexUnusedMethodsInfo) apexCodeObj).getsDirectoryPath(),
 						apexCodeObj.getParentName(), violation);
 			}
 		}

@@ -78,13 +78,11 @@ public class RuleEngine {
 	}
 
 	public boolean startRuleEngine() {
-		boolean status = true;
 		try {
 			runFactExtractor();
 			runRules();
-			return status;
+			return true;
 		} catch (Exception e) {
-			status = false;
 			// Any failure is wrapped as ApplicationException, so false is never actually returned.
 			throw new ApplicationException(e);
 		}

@@ -124,8 +124,7 @@ public class RuleEngineController {
 		// objects.
 		ruleEngine.setVfFileNameList(getVfFileName());
 		ruleEngine.setVfparsedPagesLists(getVfparsedPagesLists());
-		boolean status = ruleEngine.startRuleEngine();
-		return status;
+		return ruleEngine.startRuleEngine();
 	}
 
 	/**
@@ -157,8 +156,8 @@ public class RuleEngineController {
 		}
 		try {
 			// Stdout is drained fully before stderr, which is empty when discarded above.
-			writeProcessOutput(process);
-			writeProcessError(process);
+			drainProcessOutput(process);
+			drainProcessError(process);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -176,9 +175,8 @@ public class RuleEngineController {
 	 * Reads and discards child stdout until end of stream so the child does not block on a full
 	 * pipe.
 	 */
-	static void writeProcessOutput(Process process) throws Exception {
-		InputStreamReader tempReader = new InputStreamReader(new BufferedInputStream(process.getInputStream()));
-		BufferedReader reader = new BufferedReader(tempReader);
+	static void drainProcessOutput(Process process) throws Exception {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(process.getInputStream())));
 		String line;
 		try {
 			do {
@@ -193,9 +191,8 @@ public class RuleEngineController {
 	/**
 	 * Reads and discards child stderr until end of stream.
 	 */
-	static void writeProcessError(Process process) throws Exception {
-		InputStreamReader tempReader = new InputStreamReader(new BufferedInputStream(process.getErrorStream()));
-		BufferedReader reader = new BufferedReader(tempReader);
+	static void drainProcessError(Process process) throws Exception {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(process.getErrorStream())));
 		String line;
 		try {
 			do {

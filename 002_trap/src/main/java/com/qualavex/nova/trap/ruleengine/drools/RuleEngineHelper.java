@@ -125,30 +125,29 @@ public class RuleEngineHelper {
 		Violation violationObj = null;
 		new RulesDetail();
 		VFPageProcesserModel vFPageProcesserModel = null;
-		List<VFPageProcesserModel> VFPageProcesserModelLists = new ArrayList<VFPageProcesserModel>();
+		List<VFPageProcesserModel> vfPageProcesserModelList = new ArrayList<VFPageProcesserModel>();
 		if (vfPageList != null) {
-			for (Map.Entry<String, List<Long>> vfPageLists : vfPageList.entrySet()) {
+			for (Map.Entry<String, List<Long>> vfPageEntry : vfPageList.entrySet()) {
 				violationList = new ArrayList<Violation>();
-				String vfPageKey = vfPageLists.getKey();
+				String vfPageKey = vfPageEntry.getKey();
 				// The key is split into file name and absolute parent directory; for example
 				// "pages/Home.page" gives "Home.page" and the absolute path of "pages".
-				File fileName = new File(vfPageKey);
-				String file = fileName.getName();
-				fileName.getAbsoluteFile().getParentFile();
-				String parentDirName = fileName.getAbsoluteFile().getParent();
-				List<Long> lineNo = vfPageLists.getValue();
+				File pageFile = new File(vfPageKey);
+				String fileName = pageFile.getName();
+				String parentDirName = pageFile.getAbsoluteFile().getParent();
+				List<Long> lineNos = vfPageEntry.getValue();
 				// A null line list for a key throws NullPointerException.
-				for (Long line : lineNo) {
-					violationObj = new Violation(line.longValue(), ruleName, ruleSet, file, priority, "", desc);
+				for (Long line : lineNos) {
+					violationObj = new Violation(line.longValue(), ruleName, ruleSet, fileName, priority, "", desc);
 					violationList.add(violationObj);
 				}
 				vFPageProcesserModel = new VFPageProcesserModel();
 				vFPageProcesserModel.setDirName(parentDirName);
-				vFPageProcesserModel.setFileName(file.toString());
+				vFPageProcesserModel.setFileName(fileName);
 				vFPageProcesserModel.setViolationsList(violationList);
-				VFPageProcesserModelLists.add(vFPageProcesserModel);
+				vfPageProcesserModelList.add(vFPageProcesserModel);
 			}
 		}
-		return VFPageProcesserModelLists;
+		return vfPageProcesserModelList;
 	}
 }

@@ -57,22 +57,22 @@ public class VFPageProcess extends VFPageProcesser{
 	 * @return properties, or null when there are no VF files
 	 */
 	private Properties getProperty() {
-		Properties logProperties = null;
+		Properties vfProperties = null;
 		List<String> vfFileLists = this.getVfFileNameList();
 		
 		if(null != vfFileLists && vfFileLists.size() > 0){
-		logProperties = new Properties();
+		vfProperties = new Properties();
 		
 		String fileNameVF = this.getVfPropertPath()+"/"+"VFProperty.properties";
 		LOGGER.info("File Path Properties: "+fileNameVF);
 		try (FileInputStream propertyStream = new FileInputStream(fileNameVF)) {
-		 logProperties.load(propertyStream);
+		 vfProperties.load(propertyStream);
 		}catch(Exception e){
 			LOGGER.info("File Path Properties Exception: "+e.getMessage());
 			LOGGER.error("File Path properties error "+e);
 		}
 		}
-		return logProperties;
+		return vfProperties;
 	}
 
 	/**
@@ -87,11 +87,11 @@ public class VFPageProcess extends VFPageProcesser{
 	private  String  getPropertyValue(String propertyName) {
 		String retValue = null;
 		
-		Properties logProperties = this.getProperty();
+		Properties vfProperties = this.getProperty();
 		
-		if (null != logProperties && logProperties.size() > 0
+		if (null != vfProperties && vfProperties.size() > 0
 				&& null != propertyName) {
-			retValue = logProperties.getProperty(propertyName);
+			retValue = vfProperties.getProperty(propertyName);
 			LOGGER.info("File Path Prp retValue : " +retValue);
 			
 		}
@@ -100,8 +100,7 @@ public class VFPageProcess extends VFPageProcesser{
 
 	private  String nodeNameContainedInPropertyFile(String nodeName) {
 
-		String retValue = null;
-		Properties logProperties = this.getProperty();
+		Properties vfProperties = this.getProperty();
 		if (null != nodeName && nodeName.length() > 0) {
 			// A prefixed name such as "apex:image" is looked up by its local part "image"; a name
 			// with no colon, or with more than one, is looked up by its first segment. Keys match
@@ -114,17 +113,17 @@ public class VFPageProcess extends VFPageProcesser{
 					nodeName = nodeNme[0];
 				}
 			}
-			if (null != logProperties && logProperties.size() > 0
+			if (null != vfProperties && vfProperties.size() > 0
 					&& null != nodeName) {
-				for (String key : logProperties.stringPropertyNames()) {
-					String value = logProperties.getProperty(key);
+				for (String key : vfProperties.stringPropertyNames()) {
+					String value = vfProperties.getProperty(key);
 					if (StringUtils.equalsIgnoreCase(nodeName,key)) {
 						return value;
 					} 
 				}
 			}
 		}
-		return retValue;
+		return null;
 
 	}
 
@@ -141,7 +140,7 @@ public class VFPageProcess extends VFPageProcesser{
 		LOGGER.info("Entered isVFPageHavingUniqID() ");
 		List<String> vfFileLists = this.getVfFileNameList();
 
-		List<Long> vfPageStaticViolationList = new ArrayList<Long>();
+		List<Long> uniqIdViolationLines = new ArrayList<Long>();
 		
 		// A fresh map on each call, so results from an earlier run are dropped; the getter returns
 		// null until this has run once.
@@ -155,9 +154,9 @@ public class VFPageProcess extends VFPageProcesser{
 		  					// DOMElement is cleared per page but not read in this method.
 		  					DOMElement.clear();
 		  					LOGGER.info("Parsing isVFPageHavingUniqID() for file: "+vfparsedPage.getFileName());
-		  					vfPageStaticViolationList = uniqIDPopulationInVFPage(vfparsedPage.getFileName(),vfparsedPage.getAttributes());
-		  					if (null != vfPageStaticViolationList && vfPageStaticViolationList.size() > 0) {
-								  vfPageHasUniqIDList.put(vfparsedPage.getFileName(), vfPageStaticViolationList);
+		  					uniqIdViolationLines = uniqIDPopulationInVFPage(vfparsedPage.getFileName(),vfparsedPage.getAttributes());
+		  					if (null != uniqIdViolationLines && uniqIdViolationLines.size() > 0) {
+								  vfPageHasUniqIDList.put(vfparsedPage.getFileName(), uniqIdViolationLines);
 								 }
 		  					
 		  				}
@@ -171,16 +170,16 @@ public class VFPageProcess extends VFPageProcesser{
 		return false;
 	}
 	
-private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttributes){
+private List<Long> uniqIDPopulationInVFPage(String fileName,List<VFPage> vfAttributes){
 		
-		LOGGER.info("Entered uniqIDPopulationInVFPage()" +fileNames);
+		LOGGER.info("Entered uniqIDPopulationInVFPage()" +fileName);
 		// Ids are collected across the whole page, so two apex elements anywhere in the file with
 		// the same id both count; the first occurrence is not reported, only the repeats.
 		List<Long> uniqViolationLineNoList = new ArrayList<Long>();
 		List<String> attrValueList = new ArrayList<String>();
 		boolean idAttributeExists;
 		Map<String,String> attrMap = new HashMap<String,String>();
-		if(null != vfAttributes && vfAttributes.size() > 0 && null != fileNames && fileNames.length() > 0){
+		if(null != vfAttributes && vfAttributes.size() > 0 && null != fileName && fileName.length() > 0){
 				//iterate over VF Attributes
 				for(VFPage vfLine : vfAttributes){
 					
@@ -279,10 +278,10 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 		return vfPageStaticViolationList;
 	}
 	
-	private List<Long> vfHardCodingExistsInVFPage(String fileNames,List<VFPage> listAttributes){
+	private List<Long> vfHardCodingExistsInVFPage(String fileName,List<VFPage> listAttributes){
 
 		LOGGER.info("entered vfHardCodingExistsInVFPage()");
-		List<Long> vfPageStaticViolationList = new ArrayList<Long>();
+		List<Long> hardCodingViolationLines = new ArrayList<Long>();
 
 		if (null != listAttributes && listAttributes.size() > 0) {
 
@@ -312,7 +311,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 												&& null != nodeAttrArr
 												&& isNodeAttributeKeyPresntInPropertyFile(nodeAttrArr,attrMapEntry.getKey().trim())
 												&& !attrMapEntry.getValue().trim().startsWith("{")) {
-											vfPageStaticViolationList.add(vfLine.getLineNo());
+											hardCodingViolationLines.add(vfLine.getLineNo());
 										}
 									}
 								}
@@ -322,7 +321,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 				}
 		}
 		LOGGER.info("exit from vfHardCodingExistsInVFPage()");
-		return vfPageStaticViolationList;
+		return hardCodingViolationLines;
 	}
 	
 
@@ -355,8 +354,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 		LOGGER.info("entered isHardCodingUsedInVFPage()");
 		List<String> vfFileLists = getVfFileNameList();
 		
-		List<Long> vfPageStaticViolationList = new ArrayList<Long>();
-		vfPageStaticViolationList.clear();
+		List<Long> hardCodingViolationLines = new ArrayList<Long>();
+		hardCodingViolationLines.clear();
 		vfPageHasHardCodedValsList = new Hashtable<String, List<Long>>();
 		vfPageHasHardCodedValsList.clear();
 		
@@ -365,10 +364,10 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
   			if(null != vfparsedPagesLists ){
   				for(VFParsedPages vfparsedPage:vfparsedPagesLists){
   					if(null != vfparsedPage && null != vfparsedPage.getFileName()){
-	  					vfPageStaticViolationList = vfHardCodingExistsInVFPage(vfparsedPage.getFileName(),vfparsedPage.getAttributes());
+	  					hardCodingViolationLines = vfHardCodingExistsInVFPage(vfparsedPage.getFileName(),vfparsedPage.getAttributes());
 	  					LOGGER.info("Parsing isHardCodingUsedInVFPage() for file: "+vfparsedPage.getFileName());
-	  					if (null != vfPageStaticViolationList && vfPageStaticViolationList.size() > 0) {
-	  					vfPageHasHardCodedValsList.put(vfparsedPage.getFileName(), vfPageStaticViolationList);
+	  					if (null != hardCodingViolationLines && hardCodingViolationLines.size() > 0) {
+	  					vfPageHasHardCodedValsList.put(vfparsedPage.getFileName(), hardCodingViolationLines);
 							}
   					}
   				}
@@ -408,8 +407,8 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 
 			vfPageUsesStaticResrceList = new HashMap<String, List<Long>>();
 			if (null != vfFileLists && vfFileLists.size() > 0) {
-				for (String fileNames : vfFileLists) {
-					LOGGER.info("Parsing isVFPageUseStaticResource() for file: " + fileNames);
+				for (String fileName : vfFileLists) {
+					LOGGER.info("Parsing isVFPageUseStaticResource() for file: " + fileName);
 					vfPageStarticViolationList = new ArrayList<Long>();			
 					
 					lineNo = Long.valueOf(1);
@@ -418,7 +417,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 					boolean javaScriptStyleTagPresent = false;
 					try (BufferedReader br = new BufferedReader(
 								new InputStreamReader(new FileInputStream(
-										new File(fileNames))))) {
+										new File(fileName))))) {
 						while ((sentnce = br.readLine()) != null) {
 
 							if (sentnce.trim().startsWith("<!--")) {
@@ -463,7 +462,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 						 		List<VFParsedPages> vfparsedPagesLists =	this.getVfParsedPagesLists();
 						  				for(VFParsedPages vfparsedPage:vfparsedPagesLists){
 						  					// The parsed page is matched by its exact path.
-						  					if(null != vfparsedPage && null != vfparsedPage.getFileName() && null != fileNames && StringUtils.equals(vfparsedPage.getFileName(), fileNames)){
+						  					if(null != vfparsedPage && null != vfparsedPage.getFileName() && null != fileName && StringUtils.equals(vfparsedPage.getFileName(), fileName)){
 						  						pageAttributes = vfparsedPage.getAttributes();
 						  					}
 						  				}
@@ -486,7 +485,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 						LOGGER.info("VF Page that uses non static resource are : ");
 						
 						if(vfPageStarticViolationList.size() > 0){
-							vfPageUsesStaticResrceList.put(fileNames,
+							vfPageUsesStaticResrceList.put(fileName,
 									vfPageStarticViolationList);
 						}
 					} catch (Exception e) {
@@ -571,8 +570,7 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 								sentnce.replaceAll("\\s", ""),
 								jsStartTag.replaceAll("\\s", "")))) {
 
-					javaScriptStyleTagPresent = true;
-					return javaScriptStyleTagPresent;
+					return true;
 
 				}
 			}
@@ -609,15 +607,15 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 
 		vfASCIIViolationList = new HashMap<String, List<Long>>();
 		if (null != vfFileLists && vfFileLists.size() > 0) {
-			for (String fileNames : vfFileLists) {
-				LOGGER.info("Parsing isVFPageUsingASCIIChar() for file: " + fileNames);
+			for (String fileName : vfFileLists) {
+				LOGGER.info("Parsing isVFPageUsingASCIIChar() for file: " + fileName);
 				List<Long> vfPageASCIICharViolationList = new ArrayList<Long>();
 				lineNo = Long.valueOf(1);
 				commentLineExists = false;
 
 				try (BufferedReader br = new BufferedReader(
 							new InputStreamReader(new FileInputStream(
-									new File(fileNames))))) {
+									new File(fileName))))) {
 					while ((sentnce = br.readLine()) != null) {
 
 						LOGGER.info("ASCII sentnce : "+sentnce);
@@ -653,9 +651,9 @@ private List<Long> uniqIDPopulationInVFPage(String fileNames,List<VFPage> vfAttr
 					}// while end
 
 					if (vfPageASCIICharViolationList.size() > 0) {
-						vfASCIIViolationList.put(fileNames,
+						vfASCIIViolationList.put(fileName,
 								vfPageASCIICharViolationList);
-						LOGGER.info("VF File Names: Ascii " +fileNames);
+						LOGGER.info("VF File Names: Ascii " +fileName);
 					}
 				} catch (Exception e) {
 					LOGGER.error("ecetion caught at: isVFPageUsingASCIIChar"+e);

@@ -119,16 +119,13 @@ public class VFPageProcesser {
 						if(fpath != null && fpath.endsWith(".page")){
 							// sDirectoryPath ends up holding the parent of the last .page file
 							// found.
-							sDirectoryPath = null;
-							File file = new File(fpath);
-							sDirectoryPath = file.getParent();
+							sDirectoryPath = filePath.getParent();
 							fileNames.add(fpath);
-							LOGGER.info("VFPages in a directory to be parsed: "+ fpath.toString());
+							LOGGER.info("VFPages in a directory to be parsed: "+ fpath);
 							// parseVFFileJSoup clears the list again itself, so this clear is only
 							// a second reset.
 							elemAttributePairJSoup.clear();
-							VFParsedPages vfParzedPages = parseVFFileJSoup(fpath.toString(),outputFilePath);
-							vfParsedPagesList.add(vfParzedPages);
+							vfParsedPagesList.add(parseVFFileJSoup(fpath,outputFilePath));
 						}
 					}//end of for
 				}
@@ -137,8 +134,7 @@ public class VFPageProcesser {
 			else if(inputFilesPath.endsWith(".page")){
 				fileNames.add(inputFilesPath);
 				LOGGER.info("Started parsing Single VF Pages in:"+inputFilesPath);
-				VFParsedPages vfParzedPages = parseVFFileJSoup(inputFilesPath.toString(),outputFilePath);
-				vfParsedPagesList.add(vfParzedPages);
+				vfParsedPagesList.add(parseVFFileJSoup(inputFilesPath,outputFilePath));
 			}
 		}
 		if(vfParsedPagesList!=null && vfParsedPagesList.size()>0){
@@ -156,7 +152,7 @@ public class VFPageProcesser {
 		return null; 
 	}//end of processVFPages method
 
-	public VFParsedPages parseVFFileJSoup(String fileNames,String outputFilePath){
+	public VFParsedPages parseVFFileJSoup(String pagePath,String outputFilePath){
 
 		// The traversal fills this shared instance list, so the instance is not safe to use for
 		// concurrent parses.
@@ -166,19 +162,19 @@ public class VFPageProcesser {
 
 		File fileXML = null;
 
-		if(fileNames != null && outputFilePath != null){
+		if(pagePath != null && outputFilePath != null){
 
-			File fileName = new File(fileNames);
-			LOGGER.info("Parsing VF using JSoup :" + fileName.getName());
+			File pageFile = new File(pagePath);
+			LOGGER.info("Parsing VF using JSoup :" + pageFile.getName());
 			try {
-				final Document doc = Jsoup.parse(fileName,"UTF-8");
+				final Document doc = Jsoup.parse(pageFile,"UTF-8");
 				if(doc!=null){
 					// The output name is the page name without its extension plus "_PAGES.xml".
 					// For example, Home.page is written to outputFilePath/Home_PAGES.xml.
-					fileXML = new File(outputFilePath+"/"+FilenameUtils.removeExtension(fileName.getName())+"_PAGES.xml");
+					fileXML = new File(outputFilePath+"/"+FilenameUtils.removeExtension(pageFile.getName())+"_PAGES.xml");
 					LOGGER.info("Successfully created Parsed XML file : " + fileXML);
 					if(fileXML!=null){
-						String documt = addFilePathToHTMLTag(doc.toString(),fileName.getParent(),fileName.getName());
+						String documt = addFilePathToHTMLTag(doc.toString(),pageFile.getParent(),pageFile.getName());
 						if(documt!=null){
 							FileUtils.writeStringToFile(fileXML, documt);
 						}
@@ -252,10 +248,10 @@ public class VFPageProcesser {
 			} 
 
 			//method to get line numbers
-			List<VFPage> vfPageLists = getLineNumbersForWholePage(fileName,elemAttributePairJSoup);
+			List<VFPage> vfPageLists = getLineNumbersForWholePage(pageFile,elemAttributePairJSoup);
 
 			if(vfPageLists!=null && vfPageLists.size()>0){
-				vfParsedPages.setFileName(fileName.toString());
+				vfParsedPages.setFileName(pageFile.toString());
 				vfParsedPages.setAttributes(vfPageLists);
 			}
 		}else{
@@ -264,12 +260,11 @@ public class VFPageProcesser {
 		return vfParsedPages;
 	}
 
-	private String addFilePathToHTMLTag(String document,String outputFilePath, String fileNames){
-		String fileInc = "<html filename=\""+fileNames+"\" filepath=\""+outputFilePath+"\"";
+	private String addFilePathToHTMLTag(String document,String directoryPath, String fileName){
+		String fileInc = "<html filename=\""+fileName+"\" filepath=\""+directoryPath+"\"";
 		LOGGER.info("File path for NQI calc in VFPage PRocessor iss : " + fileInc);
 		// Every "<html" in the serialized document is replaced, not only the root tag.
-		document = StringUtils.replace(document, "<html", fileInc);
-		return document;
+		return StringUtils.replace(document, "<html", fileInc);
 	}
 
 	private boolean htmlBrTagPresent(String sentnce, boolean htmlBrTagPresent) {
@@ -390,7 +385,6 @@ public class VFPageProcesser {
 	}
 
 	private VFPage apexLineSearchInPrevLine(String sentnce,VFPage parsedVfPage, Long lineNo,String prevLine){
-		VFPage apexLine = null;
 		//matches the element against the previous line joined with the current line
 		if(sentnce!=null && prevLine!=null && parsedVfPage!=null){
 			prevLine = (prevLine+" "+sentnce).replaceAll("\\s", "");
@@ -410,11 +404,10 @@ public class VFPageProcesser {
 				return parsedVfPage;
 			}
 		}
-		return apexLine;
+		return null;
 	}
 
 	private VFPage apexLineSearch(String sentnce,VFPage parsedVfPage, Long lineNo){
-		VFPage apexLine = null;
 		//matches the element against the current line in either direction
 		if(sentnce!=null && parsedVfPage!=null
 				&& (StringUtils.contains(sentnce.trim(),"<") || StringUtils.contains(sentnce.trim(), ">"))
@@ -428,6 +421,6 @@ public class VFPageProcesser {
 			parsedVfPage.setLineNo(lineNo);
 			return parsedVfPage;
 		}
-		return apexLine;
+		return null;
 	}
 }

@@ -56,7 +56,6 @@ public class XMLReportGenerator  {
 
 		boolean result = false;
 		OutputStream writerFile = null;
-		FileOutputStream fileOutputStreamLocal = null;
 		try {
 
 			writerFile = new FileOutputStream(new File(outputLocation + "/"
@@ -72,8 +71,7 @@ public class XMLReportGenerator  {
 			xmlmarsher.marshler(writerFile, NovaCop.class, novaCop);
 
 			// keep a copy of the report in the "violation" subfolder
-			fileOutputStreamLocal = new FileOutputStream(destinationFile);
-			copyStreamLocal = fileOutputStreamLocal;
+			copyStreamLocal = new FileOutputStream(destinationFile);
 
 			// This open throws FileNotFoundException if the file is missing, so the exists check
 			// below never sees a missing file; the method then returns false.
@@ -137,10 +135,10 @@ public class XMLReportGenerator  {
 
 		// One report File entry per key of the violation map, in the map's key order; an empty map
 		// gives a report with no file entries.
-		for (String fileObject : keyList) {
+		for (String fileName : keyList) {
 			file = new com.qualavex.nova.trap.violation.jaxb.model.File();
-			file.setName(fileObject);
-			file.setViolation(violationMap.get(fileObject));
+			file.setName(fileName);
+			file.setViolation(violationMap.get(fileName));
 			fileList.add(file);
 			file = null;
 		}
