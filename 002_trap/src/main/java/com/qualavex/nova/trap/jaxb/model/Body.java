@@ -7,7 +7,6 @@ import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 import com.qualavex.nova.trap.ruleengine.facts.ApexIfStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexLoop;
 import com.qualavex.nova.trap.ruleengine.facts.ApexSystemRunAsBlock;
-import com.qualavex.nova.trap.ruleengine.facts.ApexVariableStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +186,7 @@ public class Body extends Method implements Facts{
 				// attached to the enclosing method or class.
 				varDecl.setParentObject(this.getParentObject());
 				varDecl.setImmediateParentObjet(this.getImmediateParentObjet());
-				// The cast assumes variable declarations always yield ApexVariableStatement.
-				apexBlock.addChild((ApexVariableStatement) varDecl.accept(factVisitor));
+				apexBlock.addChild(varDecl.accept(factVisitor));
 			}
 		}
 

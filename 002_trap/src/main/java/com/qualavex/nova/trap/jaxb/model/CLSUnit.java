@@ -2,10 +2,8 @@ package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
-import com.qualavex.nova.trap.ruleengine.facts.ApexClass;
 import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 import com.qualavex.nova.trap.ruleengine.facts.ApexCompilationUnit;
-import com.qualavex.nova.trap.ruleengine.facts.ApexTrigger;
 
 import java.util.List;
 
@@ -128,16 +126,13 @@ public class CLSUnit implements Facts{
 				// Each class and trigger gets this unit as its parent so its facts can reach the
 				// file name and path.
 				clsStatement.setParentObject(this);
-				// The cast assumes a class statement always yields an ApexClass.
-				ApexClass apexClass = (ApexClass) clsStatement.accept(factVisitor);
-				apexComplUnit.addChild(apexClass);
+				apexComplUnit.addChild(clsStatement.accept(factVisitor));
 			}
 		}
 		if (this.trigger != null) {
 			for (Trigger triggerObj : trigger) {
 				triggerObj.setParentObject(this);
-				ApexTrigger apexTrigger = triggerObj.accept(factVisitor);
-				apexComplUnit.addChild(apexTrigger);
+				apexComplUnit.addChild(triggerObj.accept(factVisitor));
 			}
 		}
 		return apexComplUnit;

@@ -64,9 +64,7 @@ public class CatchStatement extends Body implements Facts{
 
 	@Override
 	public ApexCatchStatement accept(FactVisitor factVisitor) {
-		// The new instance is replaced at once by the visitor's result.
-		ApexCatchStatement apexCatchStatement = new ApexCatchStatement();
-		apexCatchStatement = factVisitor.visitCatchStatement(this);
+		ApexCatchStatement apexCatchStatement = factVisitor.visitCatchStatement(this);
 		if (body != null) {
 			// The body gets the catch clause's parents, not the catch clause, matching the way
 			// Body passes parents to its children.

@@ -131,7 +131,7 @@ public class ClassBody extends ClassStatement implements Facts {
 				methodObj.setParentObject(this.getParentObject());
 				// Must run before accept so the visitor sees the test flag when it builds the
 				// method fact.
-				this.setIsTestMethod(methodObj);
+				this.markTestMethod(methodObj);
 				ApexCodeObject apexMethod = methodObj.accept(factVisitor);
 				apexMethod.setParentCodeObject(apexBlock);
 			}
@@ -171,7 +171,7 @@ public class ClassBody extends ClassStatement implements Facts {
 	 * case. It only sets "true", never clears a flag, and a null annotation list leaves the method
 	 * unchanged.
 	 */
-	private void setIsTestMethod(Method methodObj) {
+	private void markTestMethod(Method methodObj) {
 		if(annotation != null) {
 			for (Annotation annotaionObj : annotation) {
 				if(com.qualavex.nova.trap.ruleengine.facts.Annotation.ISTEST.getValue().equalsIgnoreCase(annotaionObj.getName())) {

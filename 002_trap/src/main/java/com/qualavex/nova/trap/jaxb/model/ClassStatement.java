@@ -2,7 +2,6 @@ package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
-import com.qualavex.nova.trap.ruleengine.facts.ApexBlock;
 import com.qualavex.nova.trap.ruleengine.facts.ApexClass;
 import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 
@@ -118,9 +117,7 @@ public class ClassStatement extends CLSUnit implements Facts {
 			// Only the top-level parent passes down; the body's immediate parent stays whatever
 			// was set on it before.
 			classBody.setParentObject(this.getParentObject());
-			// The cast relies on ClassBody.accept always returning an ApexBlock, which its code
-			// does.
-			ApexBlock apexBlock = (ApexBlock) classBody.accept(factVisitor);
+			ApexCodeObject apexBlock = classBody.accept(factVisitor);
 			apexBlock.setImmediateParent(apexClass);
 			apexBlock.setParentCodeObject(apexClass);
 		}

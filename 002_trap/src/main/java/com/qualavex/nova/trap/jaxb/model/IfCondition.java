@@ -27,8 +27,7 @@ public class IfCondition extends Body implements Facts {
 	@Override
 	public ApexConditionalStatement accept(FactVisitor factVisitor) {
 		
-		ApexConditionalStatement apexConditionalStatement =  factVisitor.visitIfConditionalStatement(this);
-		return apexConditionalStatement;
+		return factVisitor.visitIfConditionalStatement(this);
 	
 		
 	}

@@ -7,7 +7,6 @@ import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 import com.qualavex.nova.trap.ruleengine.facts.ApexConditionalStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexElseStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexIfStatement;
-import com.qualavex.nova.trap.ruleengine.facts.ApexIfTrueStatement;
 
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
@@ -95,19 +94,15 @@ public class IfStatement extends Body implements Facts {
 			// The condition carries no line number of its own in the XML, so it takes the if
 			// statement's line.
 			ifCondition.setLineNo(this.getLineNo());
-			ApexCodeObject apexConditionalStmt = ifCondition.accept(factVisitor);
+			ApexConditionalStatement apexConditionalStmt = ifCondition.accept(factVisitor);
 			apexConditionalStmt.setParentCodeObject(apexIfStatement);
-			// The cast assumes IfCondition.accept returns an ApexConditionalStatement, which its
-			// declared return type ensures.
-			apexIfStatement.addConditionalStatement((ApexConditionalStatement) apexConditionalStmt);
+			apexIfStatement.addConditionalStatement(apexConditionalStmt);
 		}
 
 		if (trueStatement != null) {
 			trueStatement.setParentObject(this.getParentObject());
 			trueStatement.setImmediateParentObjet(this.getImmediateParentObjet());
-			// The cast relies on TrueStatement.accept returning an ApexIfTrueStatement; anything
-			// else throws ClassCastException.
-			ApexIfTrueStatement apexIfTrueStatement = (ApexIfTrueStatement) trueStatement.accept(factVisitor);
+			ApexCodeObject apexIfTrueStatement = trueStatement.accept(factVisitor);
 			apexIfTrueStatement.setParentCodeObject(apexIfStatement);
 		}
 		if (falseStatement != null) {

@@ -63,8 +63,7 @@ public class InitialExpression extends Body implements Facts {
 			for(AssignmentStatement assignObj:getAssignmentStatement()){
 				assignObj.setParentObject(this.getParentObject());
 				assignObj.setImmediateParentObjet(this.getImmediateParentObjet());
-				ApexStatement apexVariableStatement = assignObj.accept(factVisitor);
-				apexBlock.addChild(apexVariableStatement);
+				apexBlock.addChild(assignObj.accept(factVisitor));
 				}
 		}
 		return apexBlock;

@@ -188,8 +188,7 @@ public class LoopStatement extends Body implements Facts{
 			if(whileCondition != null){
 				whileCondition.setParentObject(this.getParentObject());
 				whileCondition.setImmediateParentObjet(this.getImmediateParentObjet());
-				// The cast assumes the condition visitor returns an ApexStatement.
-				ApexStatement apexConditionalStmt = (ApexStatement)whileCondition.accept(factVisitor);
+				ApexStatement apexConditionalStmt = whileCondition.accept(factVisitor);
 				apexConditionalStmt.setParentCodeObject(apexLoop);
 				apexLoop.addConditionStatement(apexConditionalStmt);
 			}
@@ -197,9 +196,9 @@ public class LoopStatement extends Body implements Facts{
 			if(conditionalExpr != null){
 				conditionalExpr.setParentObject(this.getParentObject());
 				conditionalExpr.setImmediateParentObjet(this.getImmediateParentObjet());
-				ApexStatement apexConditionalStmt1 = (ApexStatement)conditionalExpr.accept(factVisitor);
-				apexConditionalStmt1.setParentCodeObject(apexLoop);
-				apexLoop.addConditionStatement(apexConditionalStmt1);
+				ApexStatement apexConditionalStmt = conditionalExpr.accept(factVisitor);
+				apexConditionalStmt.setParentCodeObject(apexLoop);
+				apexLoop.addConditionStatement(apexConditionalStmt);
 			}
 		}
 		

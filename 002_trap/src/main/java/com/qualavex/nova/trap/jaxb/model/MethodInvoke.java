@@ -146,7 +146,6 @@ public class MethodInvoke extends Body implements Facts {
 	public ApexStatement accept(FactVisitor factVisitor) {
 		// Building the fact is left entirely to the visitor; the invocation has no children of its
 		// own to visit.
-		ApexStatement apexStatement = factVisitor.visitMethodInvoke(this);
-		return apexStatement;
+		return factVisitor.visitMethodInvoke(this);
 	}
 }

@@ -44,13 +44,11 @@ public class StaticBlock extends ClassBody implements Facts {
 		// numeric, so every static block must carry a numeric lineno.
 		apexStaticBlock.setStartPosition(Long.valueOf(getLineNo()));
 		apexStaticBlock.setParentName(getParentObject().getFileName());
-		ApexCodeObject apexBlock = null;
 		
 		if(body != null){
 			body.setParentObject( this.getParentObject());
 			body.setImmediateParentObjet(this.getImmediateParentObjet());
-			apexBlock =  body.accept(factVisitor);
-			apexStaticBlock.addChild(apexBlock);
+			apexStaticBlock.addChild(body.accept(factVisitor));
 		}
 		return apexStaticBlock;
 	}

@@ -1,7 +1,7 @@
 package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
-import com.qualavex.nova.trap.ruleengine.facts.ApexBlock;
+import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 import com.qualavex.nova.trap.ruleengine.facts.ApexTrigger;
 
 import javax.xml.bind.annotation.XmlAttribute;
@@ -75,9 +75,7 @@ public class Trigger extends CLSUnit{
 			// Only the parent object is passed to the body; its immediate parent element is not
 			// set here.
 			body.setParentObject(this.getParentObject());				
-			// The cast assumes the body always yields an ApexBlock; another fact type throws
-			// ClassCastException.
-			ApexBlock apexBlock = (ApexBlock)body.accept(factVisitor);
+			ApexCodeObject apexBlock = body.accept(factVisitor);
 			apexBlock.setImmediateParent(apexTrigger);
 			apexBlock.setParentCodeObject(apexTrigger);
 		}		

@@ -51,10 +51,7 @@ public class TryStatement extends Body implements Facts {
 
 	@Override
 	public ApexCodeObject accept(FactVisitor factVisitor) {
-		ApexTryStatement apexTryStatement = new ApexTryStatement();
-		// The visitor's result replaces the freshly built object, so the statement the children
-		// attach to is whatever the visitor returns.
-		apexTryStatement = factVisitor.visitTryStatement(this);
+		ApexTryStatement apexTryStatement = factVisitor.visitTryStatement(this);
 		if (body != null) {
 			// Children take this node's parent pointers, not this node itself, so they report the
 			// same enclosing parent as the try.

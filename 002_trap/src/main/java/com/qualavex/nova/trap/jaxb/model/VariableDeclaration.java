@@ -56,17 +56,17 @@ public class VariableDeclaration extends Body implements Facts {
 		ApexVariableStatement apexVariableStmt = factVisitor.visitVariableDeclaration(this);
 
 		if (methodInvoke != null) {
-			for (MethodInvoke method : methodInvoke) {
-				method.setParentObject(getParentObject());
-				method.setImmediateParentObjet(getImmediateParentObjet());
-				ApexStatement apexStatment = method.accept(factVisitor);
+			for (MethodInvoke methodInvokeObj : methodInvoke) {
+				methodInvokeObj.setParentObject(getParentObject());
+				methodInvokeObj.setImmediateParentObjet(getImmediateParentObjet());
+				ApexStatement apexStatment = methodInvokeObj.accept(factVisitor);
 				// Marks the call as appearing inside a variable declaration rather than as a
 				// standalone statement.
 				apexStatment.setPartOf("variable");
 				// A call named pagereference, compared without regard to case, is recorded by
 				// name; only other calls go on to the right-hand-side check.
-				if ("pagereference".equalsIgnoreCase(method.getName())) {
-					apexVariableStmt.setPageReferenceMetInvokeName(method.getName());
+				if ("pagereference".equalsIgnoreCase(methodInvokeObj.getName())) {
+					apexVariableStmt.setPageReferenceMetInvokeName(methodInvokeObj.getName());
 				} else if (apexVariableStmt.getRhsExpr() != null) {
 					if (ApexUtility.isMethodNameIsPageReference(apexVariableStmt.getRhsExpr())) {
 						apexStatment.setPartOfPagereference(true);

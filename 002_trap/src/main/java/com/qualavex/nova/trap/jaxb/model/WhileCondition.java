@@ -24,9 +24,7 @@ public class WhileCondition extends Body implements Facts {
 
 	@Override
 	public ApexConditionalStatement accept(FactVisitor factVisitor) {
-		ApexConditionalStatement apexConditionalStatement = factVisitor
-				.visitWhileConditionStatement(this);
-		return apexConditionalStatement;
+		return factVisitor.visitWhileConditionStatement(this);
 	}
 
 }
