@@ -267,7 +267,7 @@ public class FactExtractionVisitor implements FactVisitor {
 				crateApexMethodInvokeStmt(metInvokeObj);
 				// The match ignores case, so "PageReference" and "pagereference" both count. If
 				// several calls match, the name of the last one is the one kept.
-				if ("pagereference".equalsIgnoreCase(metInvokeObj.getName())) {
+				if (Constants.PAGEREFERENCE.value.equalsIgnoreCase(metInvokeObj.getName())) {
 					apexStmt.setPageReferenceMetInvokeName(metInvokeObj.getName());
 				}
 			}

@@ -1,5 +1,6 @@
 package com.qualavex.nova.trap.factextraction;
 
+import com.qualavex.nova.trap.common.exception.ApexExceptionConstants;
 import com.qualavex.nova.trap.common.exception.EnvironmentException;
 import com.qualavex.nova.trap.common.util.ApexFileUtility;
 import com.qualavex.nova.trap.common.xmlparser.jaxb.JaxbXMLUnMarsherImpl;
@@ -60,7 +61,7 @@ public class FactExtractor {
                         inputStream = new DataInputStream(new FileInputStream(file));
                     } catch (FileNotFoundException e) {
                         LOGGER.info("The " + file.getName() + " is not found");
-                        throw new EnvironmentException(e, "error file not found");
+                        throw new EnvironmentException(e, ApexExceptionConstants.ERROR_FILE_NOT_FOUND);
                     }
 
                     // The cast assumes each remaining XML file holds a CLSUnit root, so any other
@@ -114,7 +115,7 @@ public class FactExtractor {
 	                        inputStream = new DataInputStream(new FileInputStream(file));
 	                    } catch (FileNotFoundException e) {
 	                        LOGGER.info("The " + file.getName() + " is not found");
-	                        throw new EnvironmentException(e, "error file not found");
+	                        throw new EnvironmentException(e, ApexExceptionConstants.ERROR_FILE_NOT_FOUND);
 	                    }
 	                    
 	                    try {

@@ -2,8 +2,10 @@ package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
+import com.qualavex.nova.trap.factextraction.helper.Constants;
 import com.qualavex.nova.trap.ruleengine.facts.ApexAssignmentStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
+import com.qualavex.nova.trap.ruleengine.facts.utils.ApexConstants;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.util.List;
@@ -61,10 +63,10 @@ public class AssignmentStatement extends Body implements Facts {
 				methodInvokeStmt.setImmediateParentObjet(this.getImmediateParentObjet());
 				ApexStatement apexStatement = methodInvokeStmt.accept(factVisitor);
 				// Marks each invocation fact as occurring inside an assignment.
-				apexStatement.setPartOf("assignment");
+				apexStatement.setPartOf(ApexConstants.ASSIGNMENT);
 				// A call named pagereference, in any case, is recorded by name; otherwise both
 				// facts are flagged when the right-hand side names a page reference.
-				if ("pagereference".equalsIgnoreCase(methodInvokeStmt.getName())) {
+				if (Constants.PAGEREFERENCE.value.equalsIgnoreCase(methodInvokeStmt.getName())) {
 					apexAssignmentStatement.setPageReferenceMetInvokeName(methodInvokeStmt.getName());
 				} else if (apexAssignmentStatement.getRhsExpr() != null
 						&& ApexUtility.isMethodNameIsPageReference(apexAssignmentStatement.getRhsExpr())) {

@@ -2,8 +2,10 @@ package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
+import com.qualavex.nova.trap.factextraction.helper.Constants;
 import com.qualavex.nova.trap.ruleengine.facts.ApexExpressionStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
+import com.qualavex.nova.trap.ruleengine.facts.utils.ApexConstants;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import javax.xml.bind.annotation.XmlElement;
@@ -57,10 +59,10 @@ public class ReturnBlock extends Body implements Facts {
 				ApexStatement apexStatment = methodInvokeObj.accept(factVisitor);
 				// Marks the invocation as part of an expression rather than a standalone
 				// statement.
-				apexStatment.setPartOf("expression");
+				apexStatment.setPartOf(ApexConstants.EXPRESSION);
 				
 				// The name check ignores case, so "PageReference" and "pagereference" both match.
-				if("pagereference".equalsIgnoreCase(methodInvokeObj.getName())){
+				if(Constants.PAGEREFERENCE.value.equalsIgnoreCase(methodInvokeObj.getName())){
 					apexExpressionStatement.setPageReferenceMetInvokeName(methodInvokeObj.getName());
 				} else if(apexExpressionStatement.getExpression() != null && ApexUtility.isMethodNameIsPageReference(apexExpressionStatement.getExpression()) ) {
 					apexStatment.setPartOfPagereference(true);

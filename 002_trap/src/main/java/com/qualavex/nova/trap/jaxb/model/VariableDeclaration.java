@@ -2,9 +2,11 @@ package com.qualavex.nova.trap.jaxb.model;
 
 import com.qualavex.nova.trap.factextraction.FactVisitor;
 import com.qualavex.nova.trap.factextraction.Facts;
+import com.qualavex.nova.trap.factextraction.helper.Constants;
 import com.qualavex.nova.trap.ruleengine.facts.ApexCodeObject;
 import com.qualavex.nova.trap.ruleengine.facts.ApexStatement;
 import com.qualavex.nova.trap.ruleengine.facts.ApexVariableStatement;
+import com.qualavex.nova.trap.ruleengine.facts.utils.ApexConstants;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.util.List;
@@ -62,10 +64,10 @@ public class VariableDeclaration extends Body implements Facts {
 				ApexStatement apexStatment = methodInvokeObj.accept(factVisitor);
 				// Marks the call as appearing inside a variable declaration rather than as a
 				// standalone statement.
-				apexStatment.setPartOf("variable");
+				apexStatment.setPartOf(ApexConstants.VARIABLE);
 				// A call named pagereference, compared without regard to case, is recorded by
 				// name; only other calls go on to the right-hand-side check.
-				if ("pagereference".equalsIgnoreCase(methodInvokeObj.getName())) {
+				if (Constants.PAGEREFERENCE.value.equalsIgnoreCase(methodInvokeObj.getName())) {
 					apexVariableStmt.setPageReferenceMetInvokeName(methodInvokeObj.getName());
 				} else if (apexVariableStmt.getRhsExpr() != null) {
 					if (ApexUtility.isMethodNameIsPageReference(apexVariableStmt.getRhsExpr())) {

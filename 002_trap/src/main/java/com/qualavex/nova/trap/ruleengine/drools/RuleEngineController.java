@@ -1,5 +1,6 @@
 package com.qualavex.nova.trap.ruleengine.drools;
 
+import com.qualavex.nova.trap.common.exception.ApexExceptionConstants;
 import com.qualavex.nova.trap.common.exception.EnvironmentException;
 import com.qualavex.nova.trap.common.util.ApexConstants;
 
@@ -152,7 +153,7 @@ public class RuleEngineController {
 			process = processBuilder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new EnvironmentException(e, "Error while starting process");
+			throw new EnvironmentException(e, ApexExceptionConstants.ERROR_TECHNICAL_START_PROCESS);
 		}
 		try {
 			// Stdout is drained fully before stderr, which is empty when discarded above.

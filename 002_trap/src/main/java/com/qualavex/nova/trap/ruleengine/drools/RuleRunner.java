@@ -1,5 +1,6 @@
 package com.qualavex.nova.trap.ruleengine.drools;
 
+import com.qualavex.nova.trap.common.exception.ApexExceptionConstants;
 import com.qualavex.nova.trap.common.exception.EnvironmentException;
 import com.qualavex.nova.trap.ruleengine.report.XMLReportGenerator;
 
@@ -86,13 +87,13 @@ public class RuleRunner {
 			ruleBase.addPackage(pkg);
 		} catch (IOException ioExp){
 			logger.error("Error while loading the drl file",ioExp);
-			throw new EnvironmentException(ioExp,"Error while loading the drl file");
+			throw new EnvironmentException(ioExp,ApexExceptionConstants.ERROR_TECHNICAL_ENVIRONMENT_DRL_LOAD);
 		} catch (DroolsParserException parserExc){
 			logger.error("Error while loading the drl file",parserExc);
-			throw new EnvironmentException(parserExc,"Error while loading the drl file");
+			throw new EnvironmentException(parserExc,ApexExceptionConstants.ERROR_TECHNICAL_ENVIRONMENT_DRL_LOAD);
 		} catch (Exception genericException){
 			logger.error("Error while loading the drl file",genericException);
-			throw new EnvironmentException(genericException,"Error while loading the drl file");
+			throw new EnvironmentException(genericException,ApexExceptionConstants.ERROR_TECHNICAL_ENVIRONMENT_DRL_LOAD);
 		} finally {
 			IOUtils.closeQuietly(source);
 		}
