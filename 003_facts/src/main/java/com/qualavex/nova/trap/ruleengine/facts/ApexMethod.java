@@ -52,7 +52,7 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private static int returnExpreCount = 0 ;
 
-    private Long methodInvokeLineNumber;
+    private Long stopTestLineNumber;
 
     private  Long assrtLineNumber;
 
@@ -2309,9 +2309,7 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private  void compueteCCNVlaue(ApexCodeObject apexCodeObject) {
 
-        // This local only carries one statement's condition score. It shadows the static field, so
-        // the total itself is always changed through setCcnValue.
-        int ccnValue = 0;
+        int conditionScore = 0;
 
         if (apexCodeObject.getChildrenList() != null && apexCodeObject.getChildrenList().size() >0) {
 
@@ -2322,8 +2320,8 @@ public class ApexMethod extends ApexCompilationUnit {
 
                         if(apexStatement instanceof ApexIfStatement){
 
-                            ccnValue = getCCNValueForConditionOperator((ApexIfStatement) apexStatement);
-                            setCcnValue(getCcnValue() + ccnValue);
+                            conditionScore = getCCNValueForConditionOperator((ApexIfStatement) apexStatement);
+                            setCcnValue(getCcnValue() + conditionScore);
 
                             if (apexStatement.getChildrenList() != null) {
 
@@ -2357,8 +2355,8 @@ public class ApexMethod extends ApexCompilationUnit {
 
                         } else if(apexStatement instanceof ApexLoop){
                             setCcnValue(getCcnValue() + 1);
-                            ccnValue = getCCNValueForConditionOperator((ApexLoop) apexStatement);
-                            setCcnValue(getCcnValue() + ccnValue);
+                            conditionScore = getCCNValueForConditionOperator((ApexLoop) apexStatement);
+                            setCcnValue(getCcnValue() + conditionScore);
                             compueteCCNVlaue(apexStatement);
                         } else if(apexStatement instanceof ApexTryStatement){
                             // The try body is walked first and then each catch. The finally block
@@ -2696,24 +2694,24 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private boolean isTryStmtHasSysRunAs(ApexTryStatement apexTryStmtObj) {
         LOGGER.info("Rule :system.runas present in method >> isTryStmtHasSysRunAs");
-        boolean isIfBodyHasSysRunAs = false;
+        boolean isTryBodyHasSysRunAs = false;
         if (isMethodBodyHasSysRunAs( apexTryStmtObj)) {
-            isIfBodyHasSysRunAs = true;
+            isTryBodyHasSysRunAs = true;
         }else if (null != apexTryStmtObj.getCatchStatementList() && apexTryStmtObj.getCatchStatementList().size() > 0) {
             for (ApexCodeObject catchStatments : apexTryStmtObj.getCatchStatementList()) {
 
                 if (isMethodBodyHasSysRunAs(catchStatments)) {
-                    isIfBodyHasSysRunAs = true;
+                    isTryBodyHasSysRunAs = true;
                     break;
                 }
             }
         }else if (null != apexTryStmtObj.getFinallyStatement()) {
 
-            isIfBodyHasSysRunAs = isMethodBodyHasSysRunAs(apexTryStmtObj.getFinallyStatement());
+            isTryBodyHasSysRunAs = isMethodBodyHasSysRunAs(apexTryStmtObj.getFinallyStatement());
         }
         LOGGER.info("End Rule :system.runas present in method >> isTryStmtHasSysRunAs");
 
-        return isIfBodyHasSysRunAs;
+        return isTryBodyHasSysRunAs;
     }
 
 
@@ -3238,7 +3236,7 @@ public class ApexMethod extends ApexCompilationUnit {
                     if (apexStatementObj instanceof ApexMethodInvocationStatement) {
                         if(((ApexMethodInvocationStatement) apexStatementObj).getMethodName() != null ){
                             if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase("Test.stopTest")) {
-                                setMethodInvokeLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
+                                setStopTestLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
                             }
                         }
                     } else if (apexStatementObj instanceof ApexExpressionStatement) {
@@ -3263,7 +3261,7 @@ public class ApexMethod extends ApexCompilationUnit {
                         isAsserBeforeTestStartMethodChildrenBody(apexStatementObj);
                     }
 
-                    if (getMethodInvokeLineNumber() != null && getAssrtLineNumber() != null && getMethodInvokeLineNumber() > getAssrtLineNumber()) {
+                    if (getStopTestLineNumber() != null && getAssrtLineNumber() != null && getStopTestLineNumber() > getAssrtLineNumber()) {
                         LOGGER.info("-----checkIsAssestMethodAfterTestStopNotUsedInMethodBody---INSIDE---");
 
                         assertAfterTestStartViolationsList.add(getAssrtLineNumber());
@@ -3490,18 +3488,18 @@ public class ApexMethod extends ApexCompilationUnit {
 
 
     /**
-     * @return the methodInvokeLineNumber
+     * @return the stopTestLineNumber
      */
-    public Long getMethodInvokeLineNumber() {
-        return methodInvokeLineNumber;
+    public Long getStopTestLineNumber() {
+        return stopTestLineNumber;
     }
 
     /**
-     * @param methodInvokeLineNumber
-     *            the methodInvokeLineNumber to set
+     * @param stopTestLineNumber
+     *            the stopTestLineNumber to set
      */
-    public void setMethodInvokeLineNumber(Long methodInvokeLineNumber) {
-        this.methodInvokeLineNumber = methodInvokeLineNumber;
+    public void setStopTestLineNumber(Long stopTestLineNumber) {
+        this.stopTestLineNumber = stopTestLineNumber;
     }
 
     public Long getAssrtLineNumber() {
@@ -3556,7 +3554,7 @@ public class ApexMethod extends ApexCompilationUnit {
                     if (apexStatementObj instanceof ApexMethodInvocationStatement) {
                         if(((ApexMethodInvocationStatement) apexStatementObj).getMethodName() != null ){
                             if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase("Test.startTest")) {
-                                setTestMethodInvokeLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
+                                setStartTestLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
                             }
                         }
                     } else if (apexStatementObj instanceof ApexVariableStatement) {
@@ -3569,13 +3567,13 @@ public class ApexMethod extends ApexCompilationUnit {
                     }
 
                 }
-                if(getTestMethodInvokeLineNumber() != null && testDataLineNumberList.size() > 0){
+                if(getStartTestLineNumber() != null && testDataLineNumberList.size() > 0){
                     LOGGER.info("--------checkIsTestCreationBeforeTestStartInMethodBody--INSIDE---");
 
                     Iterator it = testDataLineNumberList.iterator();
                     while (it.hasNext()) {
                         Long testDataLineNumber = (Long) it.next();
-                        if(testDataLineNumber > getTestMethodInvokeLineNumber() ){
+                        if(testDataLineNumber > getStartTestLineNumber() ){
                             testCreationBeforeTestStartViolationsList.add(testDataLineNumber);
                         }
                     }
@@ -3692,17 +3690,17 @@ public class ApexMethod extends ApexCompilationUnit {
 
 
     /**
-     * @return the testMethodInvokeLineNumber
+     * @return the startTestLineNumber
      */
-    public Long getTestMethodInvokeLineNumber() {
-        return testMethodInvokeLineNumber;
+    public Long getStartTestLineNumber() {
+        return startTestLineNumber;
     }
 
     /**
-     * @param testMethodInvokeLineNumber the testMethodInvokeLineNumber to set
+     * @param startTestLineNumber the startTestLineNumber to set
      */
-    public void setTestMethodInvokeLineNumber(Long testMethodInvokeLineNumber) {
-        this.testMethodInvokeLineNumber = testMethodInvokeLineNumber;
+    public void setStartTestLineNumber(Long startTestLineNumber) {
+        this.startTestLineNumber = startTestLineNumber;
     }
 
     /**
@@ -3720,7 +3718,7 @@ public class ApexMethod extends ApexCompilationUnit {
     }
 
 
-    private  Long testMethodInvokeLineNumber;
+    private  Long startTestLineNumber;
 
     private Long testDataLineNumber;
 
@@ -3752,8 +3750,8 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private boolean isMethodHavingUserInSysRunAs(ApexMethod apexCodeOject) {
         LOGGER.info("Rule : Method having User in System.RunAs() >> isMethodHavingUserInSysRunAs");
-        Map<ApexCodeObject, String> databaseInsertStmtObj = new HashMap<>();
-        List<String> userVarStmtObj = new ArrayList<>();
+        Map<ApexCodeObject, String> userInsertStmts = new HashMap<>();
+        List<String> userVarNames = new ArrayList<>();
         List<String> noVoilationFortheseUserList = new ArrayList<>();
         boolean isTestMethodHavingUserInSysRunAs = false;
         // The field is reused across calls, so it is cleared before the walk collects fresh line
@@ -3765,7 +3763,7 @@ public class ApexMethod extends ApexCompilationUnit {
                     for (ApexCodeObject apexStatement : apexBlock.getChildrenList()) {
 
                         if (ApexSystemRunAsBlock.class.isInstance(apexStatement)) {
-                            sysRunAsDBvoilationLineNumber = isSysRunAsHavingUserParam(apexStatement, userVarStmtObj, databaseInsertStmtObj, sysRunAsDBvoilationLineNumber, noVoilationFortheseUserList);
+                            sysRunAsDBvoilationLineNumber = isSysRunAsHavingUserParam(apexStatement, userVarNames, userInsertStmts, sysRunAsDBvoilationLineNumber, noVoilationFortheseUserList);
                             // This value is overwritten after the loop. The result depends only on
                             // whether any violation line was collected.
                             isTestMethodHavingUserInSysRunAs = true;
@@ -3773,13 +3771,13 @@ public class ApexMethod extends ApexCompilationUnit {
                         } else {
                             if (ApexDatabaseExecuteStatement.class.isInstance(apexStatement)) {
                                 if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("insert")) {
-                                    for (String userObj : userVarStmtObj) {
+                                    for (String userObj : userVarNames) {
                                         if (null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && null != userObj && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), userObj) && !noVoilationFortheseUserList.contains(userObj)) {
-                                            databaseInsertStmtObj.put(apexStatement, ((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString());
+                                            userInsertStmts.put(apexStatement, ((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString());
                                         }
                                     }
                                 } else {
-                                    for (String userObj : userVarStmtObj) {
+                                    for (String userObj : userVarNames) {
                                         if (null != userObj && null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), userObj)) {
                                             noVoilationFortheseUserList.add(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString());
                                         }
@@ -3787,10 +3785,10 @@ public class ApexMethod extends ApexCompilationUnit {
                                 }
                             } else if (ApexVariableStatement.class.isInstance(apexStatement)) {
                                 if (null != ((ApexVariableStatement) apexStatement).getOtherDataType() && ((ApexVariableStatement) apexStatement).getOtherDataType().toString().equals("User")) {
-                                    userVarStmtObj.add(((ApexVariableStatement) apexStatement).getName());
+                                    userVarNames.add(((ApexVariableStatement) apexStatement).getName());
                                 }
                             } else if (ApexAssignmentStatement.class.isInstance(apexStatement)) {
-                                if (null != ((ApexAssignmentStatement) apexStatement).getLhsExpr() && userVarStmtObj.contains(((ApexAssignmentStatement) apexStatement).getLhsExpr().toString())) {
+                                if (null != ((ApexAssignmentStatement) apexStatement).getLhsExpr() && userVarNames.contains(((ApexAssignmentStatement) apexStatement).getLhsExpr().toString())) {
                                     // A reassigned User variable is exempt from the rule from then
                                     // on.
                                     noVoilationFortheseUserList.add(((ApexAssignmentStatement) apexStatement).getLhsExpr());
@@ -3814,12 +3812,12 @@ public class ApexMethod extends ApexCompilationUnit {
     /**
      * Returns the same list it was given, with the offending insert line numbers appended.
      */
-    private List<Long> isSysRunAsHavingUserParam(ApexCodeObject apexStatement, List<String> userVarStmtObj, Map<ApexCodeObject, String> databaseInsertStmtObj, List<Long> voilationLineNumber, List<String> noVoilationFortheseUserList) {
+    private List<Long> isSysRunAsHavingUserParam(ApexCodeObject apexStatement, List<String> userVarNames, Map<ApexCodeObject, String> userInsertStmts, List<Long> voilationLineNumber, List<String> noVoilationFortheseUserList) {
         LOGGER.info("Rule : Method having User in System.RunAs() >> isSysRunAsHavingUserParam: ");
         List<String> objUsedWithinSysRunAs = new ArrayList<String>();
-        objUsedWithinSysRunAs = checkIfObjUsedWithinSysRunAsBlk(apexStatement, databaseInsertStmtObj);
+        objUsedWithinSysRunAs = checkIfObjUsedWithinSysRunAsBlk(apexStatement, userInsertStmts);
 
-        for (Entry<ApexCodeObject, String> insertObj : databaseInsertStmtObj.entrySet()) {
+        for (Entry<ApexCodeObject, String> insertObj : userInsertStmts.entrySet()) {
             if (null != insertObj && null != insertObj.getValue() && null != ((ApexSystemRunAsBlock) apexStatement).getExpression() && StringUtils.equals(((ApexSystemRunAsBlock) apexStatement).getExpression().toString(), insertObj.getValue()) && !objUsedWithinSysRunAs.contains(insertObj.getValue()) && !noVoilationFortheseUserList.contains(insertObj.getValue())) {
                 ApexCodeObject dbInsertStmtObj = insertObj.getKey();
                 voilationLineNumber.add(Long.valueOf(dbInsertStmtObj.getStartPosition()));
@@ -3829,14 +3827,14 @@ public class ApexMethod extends ApexCompilationUnit {
         return voilationLineNumber;
     }
 
-    private List<String> checkIfObjUsedWithinSysRunAsBlk(ApexCodeObject apexSysRunaAs, Map<ApexCodeObject, String> databaseInsertStmtObj) {
+    private List<String> checkIfObjUsedWithinSysRunAsBlk(ApexCodeObject apexSysRunaAs, Map<ApexCodeObject, String> userInsertStmts) {
         LOGGER.info(" Rule : Method having User in System.RunAs() >> checkIfObjUsedWithinSysRunAsBlk: ");
         List<String> objUsedWithinSysRunAs = new ArrayList<String>();
         if (null != apexSysRunaAs && null != apexSysRunaAs.getChildrenList() && apexSysRunaAs.getChildrenList().size() > 0) {
             for (ApexCodeObject apexBlk : apexSysRunaAs.getChildrenList()) {
                 if (null != apexBlk && null != apexBlk.getChildrenList() && apexBlk.getChildrenList().size() > 0) {
                     for (ApexCodeObject apexStmt : apexBlk.getChildrenList()) {
-                        objUsedWithinSysRunAs = checkIfObjUsedInsideSysRunAs(apexStmt, databaseInsertStmtObj, objUsedWithinSysRunAs);
+                        objUsedWithinSysRunAs = checkIfObjUsedInsideSysRunAs(apexStmt, userInsertStmts, objUsedWithinSysRunAs);
                     }
                 }
             }
@@ -3850,38 +3848,38 @@ public class ApexMethod extends ApexCompilationUnit {
      * the declared or assigned name, is a DML object, is an exact expression, or is contained in a
      * method name. Each value is added at most once.
      */
-    private List<String> checkIfObjUsedInsideSysRunAs(ApexCodeObject apexStatement, Map<ApexCodeObject, String> varTypeMap, List<String> objUsedWithinSysRunAs) {
+    private List<String> checkIfObjUsedInsideSysRunAs(ApexCodeObject apexStatement, Map<ApexCodeObject, String> userInsertStmts, List<String> objUsedWithinSysRunAs) {
         LOGGER.info(" Rule : Method having User in System.RunAs() >> checkIfObjUsedInsideSysRunAs: ");
         if (apexStatement instanceof ApexVariableStatement) {
-            for (Entry<ApexCodeObject, String> insertObjName : varTypeMap.entrySet()) {
+            for (Entry<ApexCodeObject, String> insertObjName : userInsertStmts.entrySet()) {
                 if (null != ((ApexVariableStatement) apexStatement).getRhsExpr() && null != insertObjName && null != insertObjName.getValue() && (((ApexVariableStatement) apexStatement).getRhsExpr().contains(insertObjName.getValue()) || ((ApexVariableStatement) apexStatement).getName().equals(insertObjName.getValue())) && !objUsedWithinSysRunAs.contains(insertObjName.getValue())) {
                     objUsedWithinSysRunAs.add(insertObjName.getValue());
                 }
             }
         }
         if (apexStatement instanceof ApexAssignmentStatement) {
-            for (Entry<ApexCodeObject, String> insertObjName : varTypeMap.entrySet()) {
+            for (Entry<ApexCodeObject, String> insertObjName : userInsertStmts.entrySet()) {
                 if (null != ((ApexAssignmentStatement) apexStatement).getRhsExpr() && null != insertObjName && null != insertObjName.getValue() && (((ApexAssignmentStatement) apexStatement).getRhsExpr().contains(insertObjName.getValue()) || ((ApexAssignmentStatement) apexStatement).getLhsExpr().equals(insertObjName.getValue())) && !objUsedWithinSysRunAs.contains(insertObjName.getValue())) {
                     objUsedWithinSysRunAs.add(insertObjName.getValue());
                 }
             }
         }
         if (apexStatement instanceof ApexDatabaseExecuteStatement) {
-            for (Entry<ApexCodeObject, String> insertObjName : varTypeMap.entrySet()) {
+            for (Entry<ApexCodeObject, String> insertObjName : userInsertStmts.entrySet()) {
                 if (null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && null != insertObjName && null != insertObjName.getValue() && ((ApexDatabaseExecuteStatement) apexStatement).getObjectName().equals(insertObjName.getValue()) && !objUsedWithinSysRunAs.contains(insertObjName.getValue())) {
                     objUsedWithinSysRunAs.add(insertObjName.getValue());
                 }
             }
         }
         if (apexStatement instanceof ApexExpressionStatement) {
-            for (Entry<ApexCodeObject, String> insertObjName : varTypeMap.entrySet()) {
+            for (Entry<ApexCodeObject, String> insertObjName : userInsertStmts.entrySet()) {
                 if (null != ((ApexExpressionStatement) apexStatement).getExpression() && null != insertObjName && null != insertObjName.getValue() && ((ApexExpressionStatement) apexStatement).getExpression().equals(insertObjName.getValue()) && !objUsedWithinSysRunAs.contains(insertObjName.getValue())) {
                     objUsedWithinSysRunAs.add(insertObjName.getValue());
                 }
             }
         }
         if (apexStatement instanceof ApexMethodInvocationStatement) {
-            for (Entry<ApexCodeObject, String> insertObjName : varTypeMap.entrySet()) {
+            for (Entry<ApexCodeObject, String> insertObjName : userInsertStmts.entrySet()) {
                 if (null != ((ApexMethodInvocationStatement) apexStatement).getMethodName() && null != insertObjName && null != insertObjName.getValue() && ((ApexMethodInvocationStatement) apexStatement).getMethodName().contains(insertObjName.getValue()) && !objUsedWithinSysRunAs.contains(insertObjName.getValue())) {
                     objUsedWithinSysRunAs.add(insertObjName.getValue());
                 }
@@ -3903,11 +3901,11 @@ public class ApexMethod extends ApexCompilationUnit {
             multipleSameDMLMap = new HashMap<>();
             databaseOpn = new HashMap<String, String>();
             objDependencyMap = new HashMap<String, String>();
-            insertStmtMap.clear();
-            updateStmtMap.clear();
-            deleteStmtMap.clear();
-            upsertStmtMap.clear();
-            undeleteStmtMap.clear();
+            insertedClassNames.clear();
+            updatedClassNames.clear();
+            deletedClassNames.clear();
+            upsertedClassNames.clear();
+            undeletedClassNames.clear();
             multipleSameDMLMap.clear();
             objDependencyMap.clear();
             databaseOpn.clear();
@@ -3978,21 +3976,21 @@ public class ApexMethod extends ApexCompilationUnit {
     private void populateObjDependencyMap(Map<String, String> varTypeMap, String rhsExpr, String rhsType, String objName, String objType) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> populateObjDependencyMap");
         if (null != rhsExpr && null != rhsType) {
-            for (Entry<String, String> varTypeMapp : varTypeMap.entrySet()) {
-                if (null != varTypeMapp.getKey() && StringUtils.contains(rhsExpr, varTypeMapp.getKey())) {
-                    objDependencyMap.put(varTypeMapp.getKey(), objName);
+            for (Entry<String, String> varTypeEntry : varTypeMap.entrySet()) {
+                if (null != varTypeEntry.getKey() && StringUtils.contains(rhsExpr, varTypeEntry.getKey())) {
+                    objDependencyMap.put(varTypeEntry.getKey(), objName);
                 }
             }
         }
         LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> populateObjDependencyMap");
     }
 
-    private boolean testSysRunAsMethodHasDMLStmt(ApexCodeObject list, Map<String, String> multipleSameDMLMap2) {
+    private boolean testSysRunAsMethodHasDMLStmt(ApexCodeObject nestedBlock, Map<String, String> varTypeMap) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> testSysRunAsMethodHasDMLStmt");
         boolean testSysRunAsMethodHasDMLStmt = false;
-        if (null != list && null != list.getChildrenList() && list.getChildrenList().size() > 0) {
-            for (ApexCodeObject apexBlk : list.getChildrenList()) {
-                testSysRunAsMethodHasDMLStmt = testMethodHasDMLStmt(apexBlk, multipleSameDMLMap2);
+        if (null != nestedBlock && null != nestedBlock.getChildrenList() && nestedBlock.getChildrenList().size() > 0) {
+            for (ApexCodeObject apexBlk : nestedBlock.getChildrenList()) {
+                testSysRunAsMethodHasDMLStmt = testMethodHasDMLStmt(apexBlk, varTypeMap);
             }
         }
         LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> testSysRunAsMethodHasDMLStmt");
@@ -4005,9 +4003,9 @@ public class ApexMethod extends ApexCompilationUnit {
      * blocks and static blocks are walked recursively. Only insert records the object in
      * databaseOpn.
      */
-    private boolean testMethodHasDMLStmt(ApexCodeObject apexBlock, Map<String, String> multipleSameDMLMap2) {
+    private boolean testMethodHasDMLStmt(ApexCodeObject apexBlock, Map<String, String> varTypeMap) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> testMethodHasDMLStmt");
-        boolean sysRunAs = false;
+        boolean nestedHasSameDml = false;
         if (null != apexBlock && null != apexBlock.getChildrenList() && apexBlock.getChildrenList().size() > 0) {
             for (ApexCodeObject apexStatement : apexBlock.getChildrenList()) {
 
@@ -4022,12 +4020,12 @@ public class ApexMethod extends ApexCompilationUnit {
                             // Falls back to the text inside the last braces pair, and then to a
                             // map key contained in it. This call needs getObjectName to be
                             // non-null.
-                            className = getClasssName(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), multipleSameDMLMap);
+                            className = getClassNameFromBraces(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), multipleSameDMLMap);
                         }
                         if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("insert")) {
                             if (null != className) {
-                                if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, insertStmtMap, className, "insert")) {
-                                    insertStmtMap.add(className);
+                                if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, insertedClassNames, className, "insert")) {
+                                    insertedClassNames.add(className);
                                     databaseOpn.put(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), "insert");
                                 } else {
                                     return true;
@@ -4037,35 +4035,35 @@ public class ApexMethod extends ApexCompilationUnit {
                             // The update, delete, upsert and undelete branches do not check for a
                             // null className. contains(null) finds nothing, so the first statement
                             // is always recorded.
-                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, updateStmtMap, className, "update")) {
-                                updateStmtMap.add(className);
+                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, updatedClassNames, className, "update")) {
+                                updatedClassNames.add(className);
                             } else {
                                 return true;
                             }
                         } else if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("delete") && !((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("undelete")) {
-                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, deleteStmtMap, className, "delete")) {
-                                deleteStmtMap.add(className);
+                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, deletedClassNames, className, "delete")) {
+                                deletedClassNames.add(className);
                             } else {
                                 return true;
                             }
                         } else if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("upsert")) {
-                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, upsertStmtMap, className, "upsert")) {
-                                upsertStmtMap.add(className);
+                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, upsertedClassNames, className, "upsert")) {
+                                upsertedClassNames.add(className);
                             } else {
                                 return true;
                             }
                         } else if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("undelete")) {
-                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, undeleteStmtMap, className, "undelete")) {
-                                undeleteStmtMap.add(className);
+                            if (!checkStmtViolationExists(apexStatement, multipleSameDMLMap, undeletedClassNames, className, "undelete")) {
+                                undeletedClassNames.add(className);
                             } else {
                                 return true;
                             }
                         }
                     }
                 } else {
-                    sysRunAs = testSysRunAsMethodHasDMLStmt(apexStatement, multipleSameDMLMap);
-                    if (sysRunAs) {
-                        return sysRunAs;
+                    nestedHasSameDml = testSysRunAsMethodHasDMLStmt(apexStatement, multipleSameDMLMap);
+                    if (nestedHasSameDml) {
+                        return nestedHasSameDml;
                     }
                 }
             }
@@ -4080,11 +4078,11 @@ public class ApexMethod extends ApexCompilationUnit {
         if (null != apexCodeObject && null != apexCodeObject.getChildrenList()) {
             for (ApexCodeObject apexBlock : apexCodeObject.getChildrenList()) {
                 multipleSameDMLMap.clear();
-                insertStmtMap.clear();
-                updateStmtMap.clear();
-                deleteStmtMap.clear();
-                upsertStmtMap.clear();
-                undeleteStmtMap.clear();
+                insertedClassNames.clear();
+                updatedClassNames.clear();
+                deletedClassNames.clear();
+                upsertedClassNames.clear();
+                undeletedClassNames.clear();
                 objDependencyMap.clear();
                 isTestMethodHasSameDMLStmts = testMethodHasDMLStmt(apexBlock, multipleSameDMLMap);
                 if (isTestMethodHasSameDMLStmts) {
@@ -4100,21 +4098,21 @@ public class ApexMethod extends ApexCompilationUnit {
      * When several braces groups appear, the last one is kept. If no map key occurs in the text,
      * the stripped text itself is returned as the class name.
      */
-    private String getClasssName(String clasName, Map<String, String> varTypeMap) {
+    private String getClassNameFromBraces(String objectText, Map<String, String> varTypeMap) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> getClasssName");
         Pattern p = Pattern.compile("\\{(.*?)\\}");
-        Matcher m = p.matcher(clasName);
+        Matcher m = p.matcher(objectText);
         while (m.find()) {
-            clasName = m.group(1);
+            objectText = m.group(1);
         }
 
         for (Entry<String, String> varDeclaration : varTypeMap.entrySet()) {
-            if (null != clasName && null != varDeclaration.getKey() && StringUtils.contains(clasName, varDeclaration.getKey())) {
+            if (null != objectText && null != varDeclaration.getKey() && StringUtils.contains(objectText, varDeclaration.getKey())) {
                 return varDeclaration.getValue();
             }
         }
         LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> getClasssName");
-        return clasName;
+        return objectText;
     }
 
     /**
@@ -4164,9 +4162,9 @@ public class ApexMethod extends ApexCompilationUnit {
      * in that operation's list, className is non-null, and no dependency link exists for this
      * operation.
      */
-    private boolean checkStmtViolationExists(ApexCodeObject apexStatement, Map<String, String> varTypeMap, List<String> insertStmtMap, String className, String dbOpertaion) {
+    private boolean checkStmtViolationExists(ApexCodeObject apexStatement, Map<String, String> varTypeMap, List<String> recordedClassNames, String className, String dbOpertaion) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> checkStmtViolationExists");
-        if (isObjectNamePresentInMap(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), varTypeMap) && null != className && null != insertStmtMap && insertStmtMap.size() > 0 && insertStmtMap.contains(className) && noDepedencyExists(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), dbOpertaion)) {
+        if (isObjectNamePresentInMap(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), varTypeMap) && null != className && null != recordedClassNames && recordedClassNames.size() > 0 && recordedClassNames.contains(className) && noDepedencyExists(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), dbOpertaion)) {
             return true;
         }
         LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> checkStmtViolationExists");
@@ -4179,10 +4177,10 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private boolean noDepedencyExists(String objName, String dbOpertaion) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> noDepedencyExists");
-        for (Entry<String, String> objjName : objDependencyMap.entrySet()) {
-            if (StringUtils.equalsIgnoreCase(objName, objjName.getKey()) || StringUtils.equalsIgnoreCase(objName, objjName.getValue())) {
+        for (Entry<String, String> dependency : objDependencyMap.entrySet()) {
+            if (StringUtils.equalsIgnoreCase(objName, dependency.getKey()) || StringUtils.equalsIgnoreCase(objName, dependency.getValue())) {
                 for (Entry<String, String> databaseOperation : databaseOpn.entrySet()) {
-                    if (databaseOperation.getValue().equals(dbOpertaion) && (databaseOperation.getKey().equals(objjName.getKey()) || databaseOperation.getKey().equals(objjName.getValue()))) {
+                    if (databaseOperation.getValue().equals(dbOpertaion) && (databaseOperation.getKey().equals(dependency.getKey()) || databaseOperation.getKey().equals(dependency.getValue()))) {
                         return false;
                     }
                 }
@@ -4195,9 +4193,9 @@ public class ApexMethod extends ApexCompilationUnit {
     private String getClassName(String objectName, Map<String, String> varTypeMap) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> getClassName");
         if (null != varTypeMap && varTypeMap.size() > 0) {
-            for (Entry<String, String> varTypeMapp : varTypeMap.entrySet()) {
-                if (null != varTypeMapp.getKey() && null != objectName && StringUtils.equals(objectName, varTypeMapp.getKey())) {
-                    return varTypeMapp.getValue();
+            for (Entry<String, String> varTypeEntry : varTypeMap.entrySet()) {
+                if (null != varTypeEntry.getKey() && null != objectName && StringUtils.equals(objectName, varTypeEntry.getKey())) {
+                    return varTypeEntry.getValue();
                 }
             }
         }
@@ -4208,8 +4206,8 @@ public class ApexMethod extends ApexCompilationUnit {
     private boolean isObjectNamePresentInMap(String objectName, Map<String, String> varTypeMap) {
         LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> isObjectNamePresentInMap");
         if (null != varTypeMap && varTypeMap.size() > 0) {
-            for (Entry<String, String> varTypeMapp : varTypeMap.entrySet()) {
-                if (null != varTypeMapp.getKey() && StringUtils.contains(objectName, varTypeMapp.getKey())) {
+            for (Entry<String, String> varTypeEntry : varTypeMap.entrySet()) {
+                if (null != varTypeEntry.getKey() && StringUtils.contains(objectName, varTypeEntry.getKey())) {
                     return true;
                 }
             }
@@ -4220,15 +4218,15 @@ public class ApexMethod extends ApexCompilationUnit {
 
     private Map<String, String> multipleSameDMLMap = null;
 
-    private List<String> insertStmtMap = new ArrayList<>();
+    private List<String> insertedClassNames = new ArrayList<>();
 
-    private List<String> updateStmtMap = new ArrayList<>();
+    private List<String> updatedClassNames = new ArrayList<>();
 
-    private List<String> deleteStmtMap = new ArrayList<>();
+    private List<String> deletedClassNames = new ArrayList<>();
 
-    private List<String> upsertStmtMap = new ArrayList<>();
+    private List<String> upsertedClassNames = new ArrayList<>();
 
-    private List<String> undeleteStmtMap = new ArrayList<>();
+    private List<String> undeletedClassNames = new ArrayList<>();
 
 
     Map<String, String> objDependencyMap = null;
