@@ -4,7 +4,6 @@ import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -388,8 +387,7 @@ public class ApexMethod extends ApexCompilationUnit {
     }
 
     public boolean isArgumentsContainsStringLiteral() {
-        boolean matches = ApexUtility.isSingleQuotePresent(parametersList);
-        return matches;
+        return ApexUtility.isSingleQuotePresent(parametersList);
     }
 
     /**
@@ -682,7 +680,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
         if (apexStatementObj instanceof ApexLoop) {
 
-            isURLHardCoded = isPageReferenceMethodExistInLoopBody((ApexLoop) apexStatementObj);
+            isURLHardCoded = isPageReferenceMethodExistInLoopBody(apexStatementObj);
 
         } else if (apexStatementObj instanceof ApexTryStatement) {
 
@@ -693,7 +691,7 @@ public class ApexMethod extends ApexCompilationUnit {
             isURLHardCoded = isPageReferenceMethodExistInIfBody((ApexIfStatement) apexStatementObj);
         } else if (apexStatementObj instanceof ApexSystemRunAsBlock) {
 
-            isURLHardCoded = isPageReferenceMethodExistInSysRunAsBody((ApexSystemRunAsBlock) apexStatementObj);
+            isURLHardCoded = isPageReferenceMethodExistInSysRunAsBody(apexStatementObj);
         }
 
         return isURLHardCoded;
@@ -1137,7 +1135,7 @@ public class ApexMethod extends ApexCompilationUnit {
         boolean isPrecedeNullCheckExists = false;
         if (apexStatementObj instanceof ApexLoop) {
 
-            isPrecedeNullCheckExists = isNullCheckExistInLoop((ApexLoop) apexStatementObj) ;
+            isPrecedeNullCheckExists = isNullCheckExistInLoop(apexStatementObj) ;
         } else if (apexStatementObj instanceof ApexTryStatement) {
 
             isPrecedeNullCheckExists = isNullCheckExistInTryStatement((ApexTryStatement) apexStatementObj) ;
@@ -1147,7 +1145,7 @@ public class ApexMethod extends ApexCompilationUnit {
         }
         else if (apexStatementObj instanceof ApexSystemRunAsBlock) {
 
-            isPrecedeNullCheckExists = isNullCheckExistInSysRunAs((ApexSystemRunAsBlock) apexStatementObj) ;
+            isPrecedeNullCheckExists = isNullCheckExistInSysRunAs(apexStatementObj) ;
         }
 
         return isPrecedeNullCheckExists;
@@ -1785,7 +1783,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
         boolean isDocumentPresentForMethod = false ;
 
-        Long methodStatLineNo = getStartPosition() ;
+        long methodStatLineNo = getStartPosition() ;
 
         String methodDocEndLineNo =    String.valueOf(methodStatLineNo-1) ;
 
@@ -1797,9 +1795,7 @@ public class ApexMethod extends ApexCompilationUnit {
                 if (null == annotaion)
                     continue ;
 
-                // Casting to the primitive long forces a numeric comparison here. The annotation
-                // start position on the left side is not compared by reference.
-                if (annotaion.getStartPosition() == ((long)methodStatLineNo-1) ) {
+                if (annotaion.getStartPosition() == methodStatLineNo-1 ) {
 
                     methodDocEndLineNo =  String.valueOf((annotaion.getStartPosition()-1));
                     break outer ;
@@ -2111,12 +2107,12 @@ public class ApexMethod extends ApexCompilationUnit {
 
                     if (apexStatement instanceof ApexIfTrueStatement) {
                         if (null != apexStatement.getChildrenList() && apexStatement.getChildrenList().size() > 0) {
-                            isConditionConstainsEqualsOperator((ApexIfTrueStatement) apexStatement, varNamesMap);
+                            isConditionConstainsEqualsOperator(apexStatement, varNamesMap);
                         }
                     }
                     if (apexStatement instanceof ApexElseStatement) {
                         if (null != apexStatement.getChildrenList() && apexStatement.getChildrenList().size() > 0) {
-                            isConditionConstainsEqualsOperator((ApexElseStatement) apexStatement, varNamesMap);
+                            isConditionConstainsEqualsOperator(apexStatement, varNamesMap);
                         }
 
                     }
@@ -2292,9 +2288,7 @@ public class ApexMethod extends ApexCompilationUnit {
      * reset just before the walk.
      */
     public int calculateCCN () {
-        int ccnValue = 1 ;
-
-        setCcnValue(ccnValue);
+        setCcnValue(1);
         compueteCCNVlaue(this);
         return getCcnValue();
 
@@ -3570,9 +3564,7 @@ public class ApexMethod extends ApexCompilationUnit {
                 if(getStartTestLineNumber() != null && testDataLineNumberList.size() > 0){
                     LOGGER.info("--------checkIsTestCreationBeforeTestStartInMethodBody--INSIDE---");
 
-                    Iterator it = testDataLineNumberList.iterator();
-                    while (it.hasNext()) {
-                        Long testDataLineNumber = (Long) it.next();
+                    for (Long testDataLineNumber : testDataLineNumberList) {
                         if(testDataLineNumber > getStartTestLineNumber() ){
                             testCreationBeforeTestStartViolationsList.add(testDataLineNumber);
                         }
@@ -3772,23 +3764,23 @@ public class ApexMethod extends ApexCompilationUnit {
                             if (ApexDatabaseExecuteStatement.class.isInstance(apexStatement)) {
                                 if (null != ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation() && ((ApexDatabaseExecuteStatement) apexStatement).getDatabaseOperation().contains("insert")) {
                                     for (String userObj : userVarNames) {
-                                        if (null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && null != userObj && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), userObj) && !noVoilationFortheseUserList.contains(userObj)) {
-                                            userInsertStmts.put(apexStatement, ((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString());
+                                        if (null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && null != userObj && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), userObj) && !noVoilationFortheseUserList.contains(userObj)) {
+                                            userInsertStmts.put(apexStatement, ((ApexDatabaseExecuteStatement) apexStatement).getObjectName());
                                         }
                                     }
                                 } else {
                                     for (String userObj : userVarNames) {
-                                        if (null != userObj && null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString(), userObj)) {
-                                            noVoilationFortheseUserList.add(((ApexDatabaseExecuteStatement) apexStatement).getObjectName().toString());
+                                        if (null != userObj && null != ((ApexDatabaseExecuteStatement) apexStatement).getObjectName() && StringUtils.equals(((ApexDatabaseExecuteStatement) apexStatement).getObjectName(), userObj)) {
+                                            noVoilationFortheseUserList.add(((ApexDatabaseExecuteStatement) apexStatement).getObjectName());
                                         }
                                     }
                                 }
                             } else if (ApexVariableStatement.class.isInstance(apexStatement)) {
-                                if (null != ((ApexVariableStatement) apexStatement).getOtherDataType() && ((ApexVariableStatement) apexStatement).getOtherDataType().toString().equals("User")) {
+                                if (null != ((ApexVariableStatement) apexStatement).getOtherDataType() && ((ApexVariableStatement) apexStatement).getOtherDataType().equals("User")) {
                                     userVarNames.add(((ApexVariableStatement) apexStatement).getName());
                                 }
                             } else if (ApexAssignmentStatement.class.isInstance(apexStatement)) {
-                                if (null != ((ApexAssignmentStatement) apexStatement).getLhsExpr() && userVarNames.contains(((ApexAssignmentStatement) apexStatement).getLhsExpr().toString())) {
+                                if (null != ((ApexAssignmentStatement) apexStatement).getLhsExpr() && userVarNames.contains(((ApexAssignmentStatement) apexStatement).getLhsExpr())) {
                                     // A reassigned User variable is exempt from the rule from then
                                     // on.
                                     noVoilationFortheseUserList.add(((ApexAssignmentStatement) apexStatement).getLhsExpr());
@@ -3814,13 +3806,11 @@ public class ApexMethod extends ApexCompilationUnit {
      */
     private List<Long> isSysRunAsHavingUserParam(ApexCodeObject apexStatement, List<String> userVarNames, Map<ApexCodeObject, String> userInsertStmts, List<Long> voilationLineNumber, List<String> noVoilationFortheseUserList) {
         LOGGER.info("Rule : Method having User in System.RunAs() >> isSysRunAsHavingUserParam: ");
-        List<String> objUsedWithinSysRunAs = new ArrayList<String>();
-        objUsedWithinSysRunAs = checkIfObjUsedWithinSysRunAsBlk(apexStatement, userInsertStmts);
+        List<String> objUsedWithinSysRunAs = checkIfObjUsedWithinSysRunAsBlk(apexStatement, userInsertStmts);
 
         for (Entry<ApexCodeObject, String> insertObj : userInsertStmts.entrySet()) {
-            if (null != insertObj && null != insertObj.getValue() && null != ((ApexSystemRunAsBlock) apexStatement).getExpression() && StringUtils.equals(((ApexSystemRunAsBlock) apexStatement).getExpression().toString(), insertObj.getValue()) && !objUsedWithinSysRunAs.contains(insertObj.getValue()) && !noVoilationFortheseUserList.contains(insertObj.getValue())) {
-                ApexCodeObject dbInsertStmtObj = insertObj.getKey();
-                voilationLineNumber.add(Long.valueOf(dbInsertStmtObj.getStartPosition()));
+            if (null != insertObj && null != insertObj.getValue() && null != ((ApexSystemRunAsBlock) apexStatement).getExpression() && StringUtils.equals(((ApexSystemRunAsBlock) apexStatement).getExpression(), insertObj.getValue()) && !objUsedWithinSysRunAs.contains(insertObj.getValue()) && !noVoilationFortheseUserList.contains(insertObj.getValue())) {
+                voilationLineNumber.add(insertObj.getKey().getStartPosition());
             }
         }
         LOGGER.info("End Rule : Method having User in System.RunAs() >> isSysRunAsHavingUserParam: ");
@@ -3936,7 +3926,7 @@ public class ApexMethod extends ApexCompilationUnit {
         if (null != apexStatement.getChildrenList() && apexStatement.getChildrenList().size() > 0) {
             for (ApexCodeObject apexVarStatement : apexStatement.getChildrenList()) {
                 if (apexVarStatement instanceof ApexMethodInvocationStatement) {
-                    if (null != ((ApexVariableStatement) apexStatement).getName() && null != ((ApexMethodInvocationStatement) apexVarStatement).getMethodName() && varTypeNotContainedInMap(varTypeMap, ((ApexVariableStatement) apexStatement).getName().toString())) {
+                    if (null != ((ApexVariableStatement) apexStatement).getName() && null != ((ApexMethodInvocationStatement) apexVarStatement).getMethodName() && varTypeNotContainedInMap(varTypeMap, ((ApexVariableStatement) apexStatement).getName())) {
 
                         varTypeMap.put(((ApexVariableStatement) apexStatement).getName(), ((ApexMethodInvocationStatement) apexVarStatement).getMethodName());
 
