@@ -1,5 +1,6 @@
 package com.qualavex.nova.trap.ruleengine.facts;
 
+import com.qualavex.nova.trap.ruleengine.facts.utils.ApexConstants;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.util.ArrayList;
@@ -2722,7 +2723,7 @@ public class ApexMethod extends ApexCompilationUnit {
         boolean isParametersExcessive = false;
 
         if (getParametersList() != null) {
-            String[] parameterList = getParametersList().split(",");
+            String[] parameterList = getParametersList().split(ApexConstants.COMMA);
             if (parameterList.length > Integer.parseInt(maxParameterLen)) {
                 isParametersExcessive = true;
             }
@@ -2752,7 +2753,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
         boolean isMethodDeclrnWithExcessParamPresent = false;
 
-        String[] parameterLis = getParametersList().split(",");
+        String[] parameterLis = getParametersList().split(ApexConstants.COMMA);
         if (parameterLis.length > Integer.parseInt(maxParamCount)) {
             isMethodDeclrnWithExcessParamPresent = true;
         }
@@ -3101,14 +3102,14 @@ public class ApexMethod extends ApexCompilationUnit {
         boolean isProperGetterSetterName = false;
 
         if (getName() != null) {
-            if (getName().length() > 3 && ("get".equals(getName().substring(0, 3)) || "set".equals(getName().substring(0, 3)))) {
+            if (getName().length() > 3 && (ApexConstants.GET.equals(getName().substring(0, 3)) || ApexConstants.SET.equals(getName().substring(0, 3)))) {
                 LOGGER.info("---------inside isProperGetterSetterName--GET/SET------" + getName().substring(0, 3));
 
                 char forthCharacterOfGetSetMethodName = getName().charAt(3);
                 if (!ApexUtility.isUpperCase(String.valueOf(forthCharacterOfGetSetMethodName))) {
                     isProperGetterSetterName = true;
                 }
-            } else if (getName().length() > 2 && "is".equals(getName().substring(0, 2))) {
+            } else if (getName().length() > 2 && ApexConstants.IS.equals(getName().substring(0, 2))) {
                 LOGGER.info("---------inside isProperGetterSetterName--IS------");
 
                 char thirdCharacterOfIsMethodName = getName().charAt(2);
@@ -3173,7 +3174,7 @@ public class ApexMethod extends ApexCompilationUnit {
                 if ( catchStatments instanceof ApexCatchStatement) {
                     LOGGER.info("----------isMethodBodyHasGenericException-----INSIDE---");
 
-                    if (((ApexCatchStatement) catchStatments).getExceptionTypeCaught().equalsIgnoreCase("Exception")) {
+                    if (((ApexCatchStatement) catchStatments).getExceptionTypeCaught().equalsIgnoreCase(ApexConstants.EXECEPTION)) {
                         isCatchBodyHasGenericException = true;
 
                     }
@@ -3229,7 +3230,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
                     if (apexStatementObj instanceof ApexMethodInvocationStatement) {
                         if(((ApexMethodInvocationStatement) apexStatementObj).getMethodName() != null ){
-                            if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase("Test.stopTest")) {
+                            if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase(ApexConstants.TEST_STOPTEST)) {
                                 setStopTestLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
                             }
                         }
@@ -3245,7 +3246,7 @@ public class ApexMethod extends ApexCompilationUnit {
                     else if (apexStatementObj instanceof ApexDatabaseExecuteStatement) {
                         // A Database.executeBatch statement ends the scan of the current block
                         // only. Later blocks are still scanned.
-                        if (((ApexDatabaseExecuteStatement) apexStatementObj).getDatabaseOperation() != null && ((ApexDatabaseExecuteStatement) apexStatementObj).getDatabaseOperation().equalsIgnoreCase("lib.dml.Database.executebatch")) {
+                        if (((ApexDatabaseExecuteStatement) apexStatementObj).getDatabaseOperation() != null && ((ApexDatabaseExecuteStatement) apexStatementObj).getDatabaseOperation().equalsIgnoreCase(ApexConstants.DML_EXECUTE_STATEMENT)) {
                             assertMethodAfterTestStopNotUsed = false;
                             break;
                         }
@@ -3547,7 +3548,7 @@ public class ApexMethod extends ApexCompilationUnit {
 
                     if (apexStatementObj instanceof ApexMethodInvocationStatement) {
                         if(((ApexMethodInvocationStatement) apexStatementObj).getMethodName() != null ){
-                            if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase("Test.startTest")) {
+                            if (((ApexMethodInvocationStatement) apexStatementObj).getMethodName().equalsIgnoreCase(ApexConstants.TEST_STARTTEST)) {
                                 setStartTestLineNumber(((ApexMethodInvocationStatement) apexStatementObj).getStartPosition());
                             }
                         }
@@ -4133,8 +4134,8 @@ public class ApexMethod extends ApexCompilationUnit {
             }
         }
 
-        if (null != objName && objName.split(",").length > 0) {
-            String[] objNameArr = objName.split(",");
+        if (null != objName && objName.split(ApexConstants.COMMA).length > 0) {
+            String[] objNameArr = objName.split(ApexConstants.COMMA);
             for (String objNaame : objNameArr) {
                 classObjMap.put(objNaame, className);
             }
