@@ -125,10 +125,6 @@ public class ApexClass extends ApexType {
 	}
 
 	public boolean isTest() {
-		// These locals shadow the fields and are never read, so the method returns only the test
-		// flag.
-		String sSuperClass = StringUtils.EMPTY;
-		String sSharing = StringUtils.EMPTY;
 		return isTest;
 	}
 
@@ -319,7 +315,7 @@ public class ApexClass extends ApexType {
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
 		apexVarPrivareViolationsList = new ArrayList<ApexCodeObject>();
-		boolean isVarPrivate = false;
+		boolean isNonPrivateVarFound = false;
 		if (this.getChildrenList() != null) {
 			for (ApexCodeObject apexBlock : this.getChildrenList()) {
 				if (apexBlock != null && apexBlock.getChildrenList() != null) {
@@ -333,7 +329,7 @@ public class ApexClass extends ApexType {
 										.isStaticFinal()) {
 									apexVarPrivareViolationsList
 											.add(apexCodeObject);
-									isVarPrivate = true;
+									isNonPrivateVarFound = true;
 								}
 							}
 						}
@@ -341,7 +337,7 @@ public class ApexClass extends ApexType {
 				}
 			}
 		}
-		return isVarPrivate;
+		return isNonPrivateVarFound;
 	}
 
 	/**
@@ -356,7 +352,7 @@ public class ApexClass extends ApexType {
 				+ "--------");
 
 		apexVarPrivateStaticViolationsList = new ArrayList<ApexCodeObject>();
-		boolean isVarPrivateStatic = false;
+		boolean isNonPrivateStaticVarFound = false;
 		if (isTest) {
 			if (this.getChildrenList() != null) {
 				for (ApexCodeObject apexBlock : this.getChildrenList()) {
@@ -372,7 +368,7 @@ public class ApexClass extends ApexType {
 										.isTestVariablePrivateStatic()) {
 									apexVarPrivateStaticViolationsList
 											.add(apexCodeObject);
-									isVarPrivateStatic = true;
+									isNonPrivateStaticVarFound = true;
 								}
 							}
 						}
@@ -381,17 +377,16 @@ public class ApexClass extends ApexType {
 			}
 		}
 		LOGGER.info("End Rule :Test class Instance Variables should be declared Private and static");
-		return isVarPrivateStatic;
+		return isNonPrivateStaticVarFound;
 	}
 
 	public boolean isTestClassNameNotFollowStdRule() {
-		boolean isTestNameCorrect = false;
-		// Returns true when the name is wrong, despite the variable name; the suffix check ignores
-		// case, so "FooTEST" passes.
+		boolean isTestNameIncorrect = false;
+		// Returns true when the name is wrong; the suffix check ignores case, so "FooTEST" passes.
 		if (isTest && !(StringUtils.endsWithIgnoreCase(getName(), "Test"))) {
-			isTestNameCorrect = true;
+			isTestNameIncorrect = true;
 		}
-		return isTestNameCorrect;
+		return isTestNameIncorrect;
 	}
 
 	/**
@@ -478,7 +473,7 @@ public class ApexClass extends ApexType {
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
 		noSQLDMLInConstrViolationsList = new ArrayList<ApexCodeObject>();
-		boolean isNoSOQLDMLStatementsInConstr = false;
+		boolean isSOQLDMLInConstr = false;
 		if (this.getChildrenList() != null) {
 			for (ApexCodeObject apexBlock : this.getChildrenList()) {
 				if (apexBlock != null && apexBlock.getChildrenList() != null) {
@@ -496,7 +491,7 @@ public class ApexClass extends ApexType {
 							if (isSOQLDMLStmtsExists((ApexMethod) apexStatementObj)) {
 								noSQLDMLInConstrViolationsList
 										.add(apexStatementObj);
-								isNoSOQLDMLStatementsInConstr = true;
+								isSOQLDMLInConstr = true;
 							}
 						}
 					}
@@ -504,7 +499,7 @@ public class ApexClass extends ApexType {
 			}
 
 		}
-		return isNoSOQLDMLStatementsInConstr;
+		return isSOQLDMLInConstr;
 	}
 
 	public boolean isSOQLDMLStmtsExists(ApexMethod apexMethodObj) {
@@ -822,8 +817,7 @@ public class ApexClass extends ApexType {
 		LOGGER.info("Line no ---------" + getStartPosition());
 		boolean isVarsOverriddenWithinCls = false;
 		varOverridenViolationsList = new ArrayList<ApexCodeObject>();
-		List<ApexVariableStatement> apexMethodVarStmtList = new ArrayList<ApexVariableStatement>();
-		apexMethodVarStmtList = getMethodVariablesList();
+		List<ApexVariableStatement> apexMethodVarStmtList = getMethodVariablesList();
 		if (this.getChildrenList() != null) {
 			for (ApexCodeObject apexBlock : this.getChildrenList()) {
 				if (apexBlock != null && apexBlock.getChildrenList() != null) {
@@ -847,7 +841,6 @@ public class ApexClass extends ApexType {
 	List<ApexVariableStatement> getMethodVariablesList() {
 		List<ApexVariableStatement> apexVariableStmtList = new ArrayList<ApexVariableStatement>();
 		List<ApexMethod> apexMethodStmtList = new ArrayList<ApexMethod>();
-		List<ApexVariableStatement> apexVariableStmtListTemp = null;
 		if (this.getChildrenList() != null) {
 			for (ApexCodeObject apexBlock : this.getChildrenList()) {
 				if (apexBlock != null && apexBlock.getChildrenList() != null) {
@@ -862,9 +855,8 @@ public class ApexClass extends ApexType {
 			// Only methods directly inside the class blocks are gathered; nested classes are not
 			// searched.
 			for (ApexMethod apexMethod : apexMethodStmtList) {
-				apexVariableStmtListTemp = apexMethod
-						.getVariableStatementList();
-				apexVariableStmtList.addAll(apexVariableStmtListTemp);
+				apexVariableStmtList.addAll(apexMethod
+						.getVariableStatementList());
 			}
 		}
 		return apexVariableStmtList;
@@ -1089,7 +1081,7 @@ public class ApexClass extends ApexType {
 		LOGGER.info("Rule : Avoid exceeding 2000 lines per Class");
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
-		boolean isClassLineNoCorrect = false;
+		boolean isClassTooLong = false;
 		String fileName = StringUtils.join(new Object[] { getDirectoryPath(),
 				File.separator, getParentName() });
 
@@ -1097,9 +1089,9 @@ public class ApexClass extends ApexType {
 		// throws.
 		if (ApexUtility.calculateLineNumbers(fileName) > Long
 				.valueOf(maxClassSizeAllowed)) {
-			isClassLineNoCorrect = true;
+			isClassTooLong = true;
 		}
-		return isClassLineNoCorrect;
+		return isClassTooLong;
 	}
 
 	/**
@@ -1172,7 +1164,7 @@ public class ApexClass extends ApexType {
 	public List<String> getPageParameterList() {
 		List<String> pageParameterLst = new ArrayList<String>();
 		pageReferenceSet = new HashSet<String>();
-		getPageParameterList(this);
+		collectPageParameters(this);
 		pageParameterLst.addAll(pageReferenceSet);
 		return pageParameterLst;
 	}
@@ -1185,7 +1177,7 @@ public class ApexClass extends ApexType {
 	 * 
 	 * @return void
 	 */
-	private void getPageParameterList(ApexCodeObject apexCodeObject) {
+	private void collectPageParameters(ApexCodeObject apexCodeObject) {
 		if (apexCodeObject.getChildrenList() != null
 				&& apexCodeObject.getChildrenList().size() > 0) {
 			for (ApexCodeObject apexBlock : apexCodeObject.getChildrenList()) {
@@ -1200,7 +1192,7 @@ public class ApexClass extends ApexType {
 							((ApexMethod) apexStatement)
 									.updatePageReferenceSet(pageReferenceSet);
 						} else if (apexStatement instanceof ApexClass) {
-							getPageParameterList(apexStatement);
+							collectPageParameters(apexStatement);
 						}
 					}
 				}
@@ -1257,7 +1249,7 @@ public class ApexClass extends ApexType {
 		List<ApexCodeObject> apexVarList = new ArrayList<ApexCodeObject>();
 		List<ApexCodeObject> apexMethodList = new ArrayList<ApexCodeObject>();
 		if (getChildrenList() != null && getChildrenList().size() > 0) {
-			getVarAndMethodNamesList(this, apexVarList, apexMethodList);
+			collectVarsAndAccessorMethods(this, apexVarList, apexMethodList);
 			checkIsApexProperyNotUsedForVar(apexVarList, apexMethodList);
 		}
 		if (apexPropertyNotExistVioList.size() > 0) {
@@ -1272,7 +1264,7 @@ public class ApexClass extends ApexType {
 	 * 
 	 * @param apexCodeObject
 	 */
-	private void getVarAndMethodNamesList(ApexCodeObject apexCodeObject,
+	private void collectVarsAndAccessorMethods(ApexCodeObject apexCodeObject,
 			List<ApexCodeObject> apexVarList,
 			List<ApexCodeObject> apexMethodList) {
 		if (apexCodeObject.getChildrenList() != null
@@ -1292,7 +1284,7 @@ public class ApexClass extends ApexType {
 								apexMethodList.add(apexStmt);
 							}
 						} else if (ApexClass.class.isInstance(apexStmt)) {
-							getVarAndMethodNamesList(apexStmt, apexVarList,
+							collectVarsAndAccessorMethods(apexStmt, apexVarList,
 									apexMethodList);
 						}
 					}
@@ -1356,15 +1348,14 @@ public class ApexClass extends ApexType {
 
 	/**
 	 * Rule: no line may be longer than the given character count once leading and trailing spaces
-	 * and trailing comments are removed. Despite the parameter name, the value is a per-line
-	 * character limit; the 1-based numbers of offending lines are collected in
+	 * and trailing comments are removed. The 1-based numbers of offending lines are collected in
 	 * charactersInALineViolationList.
 	 */
-	public boolean isLineNoCorrect(String maxClassSizeAllowed) {
+	public boolean isLineNoCorrect(String maxCharsPerLine) {
 		LOGGER.info("Rule : Max character in a line >> isLineNoCorrect() ");
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
-		boolean isClassLineNoCorrect = false;
+		boolean isLineTooLong = false;
 		String sentnce = "";
 		boolean commentLineExists = false;
 		Long lineNo = 1L;
@@ -1392,25 +1383,25 @@ public class ApexClass extends ApexType {
 							commentLineExists = false;
 						}
 					} else {
-						if (null != maxClassSizeAllowed) {
+						if (null != maxCharsPerLine) {
 							if (charInSentence > Integer
-									.parseInt(maxClassSizeAllowed)) {
+									.parseInt(maxCharsPerLine)) {
 								// The trimmed length is checked against the limit before any
 								// comment stripping, so a short line is never passed to the regex
 								// helpers below.
 								String lineWithoutComments = checkIfInlineCommentExists(sentnce
 										.trim());
-								Map<Boolean, Integer> urlFound = checkIfCommentMistakenForURL(sentnce
+								Map<Boolean, Integer> commentOutsideUrl = checkIfCommentMistakenForURL(sentnce
 										.trim());
-								if (null != urlFound && urlFound.size() > 0) {
-									for (Map.Entry<Boolean, Integer> urlFounds : urlFound
+								if (null != commentOutsideUrl && commentOutsideUrl.size() > 0) {
+									for (Map.Entry<Boolean, Integer> commentEntry : commentOutsideUrl
 											.entrySet()) {
-										if (null != urlFounds.getKey()) {
-											if (urlFounds.getKey()) {
+										if (null != commentEntry.getKey()) {
+											if (commentEntry.getKey()) {
 												// A cut at index zero is skipped, since it would
 												// leave an empty line; the inline-comment result is
 												// kept instead.
-												if (urlFounds.getValue() > 0) {
+												if (commentEntry.getValue() > 0) {
 													// When a "//" outside any URL is found, the line is
 													// cut there, replacing the inline-comment result, so
 													// a URL that contains "//" is still counted toward
@@ -1419,7 +1410,7 @@ public class ApexClass extends ApexType {
 															.substring(sentnce
 																	.trim(),
 																	0,
-																	urlFounds
+																	commentEntry
 																			.getValue());
 												}
 											}
@@ -1431,8 +1422,8 @@ public class ApexClass extends ApexType {
 								}
 								if (null != lineWithoutComments) {
 									if (lineWithoutComments.length() > Integer
-											.parseInt(maxClassSizeAllowed)) {
-										isClassLineNoCorrect = true;
+											.parseInt(maxCharsPerLine)) {
+										isLineTooLong = true;
 										charactersInALineViolationList
 												.add(lineNo);
 									}
@@ -1452,7 +1443,7 @@ public class ApexClass extends ApexType {
 			IOUtils.closeQuietly(br);
 		}
 		LOGGER.info("end : Max character in a line >> isLineNoCorrect() ");
-		return isClassLineNoCorrect;
+		return isLineTooLong;
 	}
 
 	/**
@@ -1466,7 +1457,7 @@ public class ApexClass extends ApexType {
 		Pattern p = null;
 		Matcher m = null;
 		String subStr = null;
-		Map<Integer, Integer> indexNos = new HashMap<Integer, Integer>();
+		Map<Integer, Integer> urlSpans = new HashMap<Integer, Integer>();
 		Map<Boolean, Integer> retVal = new HashMap<Boolean, Integer>();
 		int startPosition = 0;
 		int endpostion = 0;
@@ -1497,13 +1488,13 @@ public class ApexClass extends ApexType {
 				endpostion = (endpostion + endPos) + 1;
 			}
 
-			indexNos.put(startPosition, endpostion++);
+			urlSpans.put(startPosition, endpostion++);
 			startPos = endPos;
 			subStr = StringUtils.substring(sentence, endpostion);
 			m = p.matcher(subStr);
 		}
 
-		for (Map.Entry<Integer, Integer> i : indexNos.entrySet()) {
+		for (Map.Entry<Integer, Integer> i : urlSpans.entrySet()) {
 		}
 
 		boolean commentExists = true;
@@ -1513,12 +1504,12 @@ public class ApexClass extends ApexType {
 		while (startPos < sentence.length() && startPosition != -1) {
 			commentExists = true;
 			startPosition = StringUtils.indexOf(sentence, "//", startPos);
-			for (Map.Entry<Integer, Integer> s : indexNos.entrySet()) {
+			for (Map.Entry<Integer, Integer> urlSpan : urlSpans.entrySet()) {
 				// A "//" counts as inside a URL when it lies from the URL start up to, but not
 				// including, the recorded end.
-				if (s.getKey() <= startPosition
-						&& startPosition < s.getValue()) {
-					startPos = s.getValue();
+				if (urlSpan.getKey() <= startPosition
+						&& startPosition < urlSpan.getValue()) {
+					startPos = urlSpan.getValue();
 					commentExists = false;
 					break;
 				}
@@ -1565,13 +1556,12 @@ public class ApexClass extends ApexType {
 	 */
 	public boolean isMultipleDeclarationPerLinePresent() {
 		LOGGER.info("Rule :Multiple declaration in a line  >> isMultipleDeclarationPerLinePresent() ");
-		boolean isSysDebugPresent = false;
 		multVariableExpreCount = new ArrayList<Long>();
 		multiVariableDeclnVariable.clear();
 		multVariableExpreCount.clear();
-		isSysDebugPresent = isMultipleDeclarationPerLinePresent(this);
+		boolean isMultipleDeclarationPresent = isMultipleDeclarationPerLinePresent(this);
 		LOGGER.info("end : Multiple declaration in a line  >> isMultipleDeclarationPerLinePresent() ");
-		return isSysDebugPresent;
+		return isMultipleDeclarationPresent;
 	}
 
 	/**
@@ -1591,7 +1581,7 @@ public class ApexClass extends ApexType {
 							&& apexBlock.getChildrenList().size() > 0) {
 						for (ApexCodeObject apexStmt : apexBlock.getChildrenList()) {
 							if (ApexVariableStatement.class.isInstance(apexStmt)) {
-								isMultipleVariableDeclrnPresent(multiVariableDeclnVariable,
+								recordDeclarationLine(multiVariableDeclnVariable,
 										apexStmt);
 							} else if (ApexMethod.class.isInstance(apexStmt)) {
 								for (ApexCodeObject apexMethods : apexStmt
@@ -1603,7 +1593,7 @@ public class ApexClass extends ApexType {
 												.getChildrenList()) {
 											if (ApexVariableStatement.class
 													.isInstance(apexStmts)) {
-												isMultipleVariableDeclrnPresent(
+												recordDeclarationLine(
 														multiVariableDeclnVariable,
 														apexStmts);
 											}
@@ -1627,7 +1617,7 @@ public class ApexClass extends ApexType {
 		return isMultipleDeclarationPerLinePresent;
 	}
 
-	public void isMultipleVariableDeclrnPresent(
+	public void recordDeclarationLine(
 			Map<ApexCodeObject, Long> declrnVariableNumber,
 			ApexCodeObject currentCodeObject) {
 		LOGGER.info("Rule : Max character in a line >> isMultipleDeclarationPerLinePresent() ");
@@ -1727,7 +1717,7 @@ public class ApexClass extends ApexType {
 	}
 
 	public boolean isBatchableClass() {
-		boolean isSchedulableClass = false;
+		boolean isBatchableClass = false;
 		// implementsList stays null until an implements clause is added; such a class is not
 		// batchable.
 		if (implementsList != null) {
@@ -1735,13 +1725,13 @@ public class ApexClass extends ApexType {
 				if (interfaceName != null) {
 					interfaceName = interfaceName.toLowerCase();
 					if (StringUtils.containsIgnoreCase(interfaceName, "batchable")) {
-						isSchedulableClass = true;
+						isBatchableClass = true;
 						break;
 					}
 				}
 			}
 		}
-		return isSchedulableClass;
+		return isBatchableClass;
 	}
 
 	private boolean isBatchableSchedulable() {
