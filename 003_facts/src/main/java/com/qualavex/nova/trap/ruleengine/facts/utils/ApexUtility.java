@@ -122,9 +122,7 @@ public class ApexUtility {
 	 */
 	public static boolean isEqulasOperatorPresent(String condition) {
 
-		boolean equalOprMatches = StringUtils.contains(condition, "==");
-
-		return equalOprMatches;
+		return StringUtils.contains(condition, "==");
 
 	}
 
@@ -137,9 +135,7 @@ public class ApexUtility {
 
 	public static boolean isDatabaseKeywordUsed(String input) {
 		// Plain substring match, so identifiers that merely contain "database" also return true.
-		boolean matches = StringUtils.containsIgnoreCase(input, "database");
-
-		return matches;
+		return StringUtils.containsIgnoreCase(input, "database");
 	}
 
 	/**
@@ -152,9 +148,7 @@ public class ApexUtility {
 	public static boolean isNewObjectCreated(ApexCodeObject apexStatementObj) {
 		// The argument must be an ApexMethodInvocationStatement, or the cast throws
 		// ClassCastException.
-		boolean isNewObject = ((ApexMethodInvocationStatement) apexStatementObj).isNewObjectCreation();
-
-		return isNewObject;
+		return ((ApexMethodInvocationStatement) apexStatementObj).isNewObjectCreation();
 	}
 
 	/**
@@ -388,10 +382,8 @@ public class ApexUtility {
 	 * @return
 	 */
 	public static String getApexAssignStmtVarName(ApexCodeObject apexAssignmentStmt) {
-		String name = null;
 		// The argument must be an ApexAssignmentStatement, or the cast throws ClassCastException.
-		name = ((ApexAssignmentStatement) apexAssignmentStmt).getLhsExpr();
-		return name;
+		return ((ApexAssignmentStatement) apexAssignmentStmt).getLhsExpr();
 	}
 
 	/**
@@ -641,10 +633,10 @@ public class ApexUtility {
 			}
 		} else if (apexStmtObj instanceof ApexTryStatement) {
 
-			getMetIvokeNamesInsideTryStmt((ApexTryStatement) apexStmtObj, methodInvokNameList);
+			addMetInvkeNamesInsideTryStmt((ApexTryStatement) apexStmtObj, methodInvokNameList);
 
 		} else if (apexStmtObj instanceof ApexIfStatement) {
-			getMetIvokeNamesInsideIfStmt((ApexIfStatement) apexStmtObj, methodInvokNameList);
+			addMetInvkeNamesInsideIfStmt((ApexIfStatement) apexStmtObj, methodInvokNameList);
 
 		} else if (apexStmtObj instanceof ApexSystemRunAsBlock) {
 
@@ -663,7 +655,7 @@ public class ApexUtility {
 	 * @param methodInvokNameList
 	 */
 
-	static void getMetIvokeNamesInsideIfStmt(ApexIfStatement apexIfStatement,
+	static void addMetInvkeNamesInsideIfStmt(ApexIfStatement apexIfStatement,
 			List<ApexMethodInvokeInfo> methodInvokNameList) {
 
 		ApexMethodInvokeInfo apexMetInvkInfoObj = null;
@@ -714,7 +706,7 @@ public class ApexUtility {
 	 * @param methodInvokNameList
 	 */
 
-	static void getMetIvokeNamesInsideTryStmt(ApexTryStatement apexTryStmtObj,
+	static void addMetInvkeNamesInsideTryStmt(ApexTryStatement apexTryStmtObj,
 			List<ApexMethodInvokeInfo> methodInvokNameList) {
 		if (apexTryStmtObj != null && apexTryStmtObj.getChildrenList() != null) {
 
@@ -747,7 +739,7 @@ public class ApexUtility {
 		int count = 0;
 		File file = new File(filePath);
 		BufferedReader br = null;
-		int i = 0;
+		int insideBlockComment = 0;
 
 		boolean ingnoreString = true;
 		try {
@@ -763,14 +755,14 @@ public class ApexUtility {
 						|| ((line.trim().length() == 1) && (line.trim().indexOf("}") != -1));
 
 				if (line.trim().startsWith("/*")) {
-					i = 1;
+					insideBlockComment = 1;
 				}
 
 				if (line.trim().endsWith("*/")) {
-					i = 0;
+					insideBlockComment = 0;
 				}
 
-				if (line.trim().equalsIgnoreCase("") || ingnoreString || i == 1) {
+				if (line.trim().equalsIgnoreCase("") || ingnoreString || insideBlockComment == 1) {
 
 				} else {
 					count++;
@@ -1247,38 +1239,38 @@ public class ApexUtility {
 
 			StringBuffer sb = new StringBuffer();
 
-			String[] spArray = parameter.split(",");
+			String[] pieces = parameter.split(",");
 			// Parameters arrive as "name:type" pairs joined by commas, but a generic type such as
 			// Map<String,Integer> contains commas of its own. Pieces are buffered until the
 			// closing '>' arrives and are only then counted as one parameter. For
 			// "a:Map&lt;String,Integer&gt;,b:String" the split gives "a:Map<String", "Integer>"
 			// and "b:String", and the result is 2.
-			for (int i = 0; i < spArray.length; i++) {
-				String s = spArray[i];
-				if (s.indexOf(":") != -1) {
-					String[] anotherArr = s.split(":");
-					sb.append(anotherArr[0]);
+			for (int i = 0; i < pieces.length; i++) {
+				String piece = pieces[i];
+				if (piece.indexOf(":") != -1) {
+					String[] nameAndType = piece.split(":");
+					sb.append(nameAndType[0]);
 
 					// A type that opens '<' without closing '>' in the same piece marks the
 					// parameter as incomplete, so the following pieces are appended to the same
 					// buffer.
-					if (anotherArr[1].indexOf("<") != -1 && anotherArr[1].indexOf(">") == -1) {
+					if (nameAndType[1].indexOf("<") != -1 && nameAndType[1].indexOf(">") == -1) {
 						sb.append(",");
-						sb.append(anotherArr[1]);
+						sb.append(nameAndType[1]);
 						isComplete = false;
 
 					} else {
 						sb.append(",");
-						sb.append(anotherArr[1]);
+						sb.append(nameAndType[1]);
 
 					}
 				} else {
 					sb.append(",");
-					sb.append(s);
+					sb.append(piece);
 
 					// Only a piece with a '>' ends a pending generic. Nested generics such as
 					// Map<String,List<Integer>> close on the first '>' they meet.
-					if (s.indexOf(">") != -1) {
+					if (piece.indexOf(">") != -1) {
 						isComplete = true;
 					}
 
@@ -2066,8 +2058,8 @@ public class ApexUtility {
 	 * @return
 	 */
 	public static boolean isQuertNotSupportedBulkOper(String query) {
-		boolean matches1 = false;
-		boolean matches2 = false;
+		boolean matchesOldNew = false;
+		boolean matchesOldNewMap = false;
 		boolean matches = false;
 		// The query is lowercased, stripped of spaces, and has its parentheses turned into
 		// brackets before matching, and the patterns are built around that form. matches()
@@ -2082,13 +2074,11 @@ public class ApexUtility {
 			query = query.replace("(", "[");
 			query = query.replace(")", "]");
 
-			Matcher matcher1 = patternForOldNewTrigger.matcher(query);
-			matches1 = matcher1.matches();
+			matchesOldNew = patternForOldNewTrigger.matcher(query).matches();
 
-			Matcher matcher2 = patternForOldNewMapTrigger.matcher(query);
-			matches2 = matcher2.matches();
+			matchesOldNewMap = patternForOldNewMapTrigger.matcher(query).matches();
 
-			if (matches1 || matches2) {
+			if (matchesOldNew || matchesOldNewMap) {
 				matches = true;
 			}
 
