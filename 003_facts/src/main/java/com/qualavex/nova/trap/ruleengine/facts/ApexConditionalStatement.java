@@ -3,7 +3,6 @@ package com.qualavex.nova.trap.ruleengine.facts;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -193,9 +192,7 @@ public class ApexConditionalStatement extends ApexStatement {
 	 * @return
 	 */
 	public boolean isConditionContainsStringLiteral(String value) {
-		boolean matches = false;
-		matches = ApexUtility.isSingleQuotePresent(value);
-		return matches;
+		return ApexUtility.isSingleQuotePresent(value);
 	}
 
 	/**
@@ -217,8 +214,7 @@ public class ApexConditionalStatement extends ApexStatement {
 	 * @return
 	 */
 	public boolean isConditionContainsAssignments() {
-		boolean matches = ApexUtility.isAssignmentExists(getCondition());
-		return matches;
+		return ApexUtility.isAssignmentExists(getCondition());
 	}
 
 	/**
@@ -403,16 +399,16 @@ public class ApexConditionalStatement extends ApexStatement {
 	 * @return
 	 */
 	private boolean isComparedVarIsString(Map<String, String> varMap, String[] conditionString) {
-		boolean isConditionConstainsEqualsOper = false;
+		boolean isComparedVarString = false;
 		if (conditionString != null) {
 			for (String value : conditionString) {
 				if (isStringVariable(value, varMap)) {
-					isConditionConstainsEqualsOper = true;
+					isComparedVarString = true;
 					break;
 				}
 			}
 		}
-		return isConditionConstainsEqualsOper;
+		return isComparedVarString;
 	}
 
 	/**
@@ -424,19 +420,19 @@ public class ApexConditionalStatement extends ApexStatement {
 	 * @return
 	 */
 	private boolean isStringVariable(String condtionValue, Map<String, String> varMap) {
-		boolean isConditionConstainsEqualsOper = false;
+		boolean isStringVar = false;
 		String dataType;
 		String[] value = condtionValue.split("==");
-		Set<String> varList = varMap.keySet();
+		Set<String> varNames = varMap.keySet();
 		// Only the operand before the first "==" is looked up. An empty varMap gives false. A null
 		// varMap throws.
-		if(value != null && value.length > 0 && varList.contains(value[0])) {
+		if(value != null && value.length > 0 && varNames.contains(value[0])) {
 			dataType = varMap.get(value[0]);
 			if("String".equalsIgnoreCase(dataType)) {
-				isConditionConstainsEqualsOper = true;
+				isStringVar = true;
 			}
 		}
-		return isConditionConstainsEqualsOper;
+		return isStringVar;
 	}
 	
 	/**
@@ -494,13 +490,12 @@ public class ApexConditionalStatement extends ApexStatement {
 		LOGGER.info("Rule : Use isBlank ");
 		LOGGER.info("File name ---------"+getParentName());
 		LOGGER.info("Line no ---------"+getStartPosition());
-		boolean isPrecedeNullCheckNotExists = false;
-		// Unlike isPrecedeNullCheck, this returns true when a null check does exist, despite the
-		// variable name.
+		boolean isNullCheckExists = false;
+		// Unlike isPrecedeNullCheck, this returns true when a null check does exist.
 		if (condition != null && ApexUtility.isNullCheckExists(condition)) {
-			isPrecedeNullCheckNotExists = true;
+			isNullCheckExists = true;
 		} 
-		return isPrecedeNullCheckNotExists;
+		return isNullCheckExists;
 	}
 	/*
 	 * 
@@ -558,17 +553,17 @@ public class ApexConditionalStatement extends ApexStatement {
 		if (expression != null) {
 			// ".equalsIgnoreCase" is tested first because ".equals" would also split inside it.
 			// The split argument is a regex, so the leading "." matches any character.
-			String[] strArray = (expression.indexOf(".equalsIgnoreCase") != -1) ? expression.split(".equalsIgnoreCase")
+			String[] equalsParts = (expression.indexOf(".equalsIgnoreCase") != -1) ? expression.split(".equalsIgnoreCase")
 					: expression.split(".equals");
 
 			// Only a part containing exactly one equals call is evaluated; chained calls give more
 			// than two pieces and are ignored.
-			if (strArray != null && strArray.length == 2) {
-				String lhsValue = strArray[0];
+			if (equalsParts != null && equalsParts.length == 2) {
+				String lhsValue = equalsParts[0];
 				// Drops the first and last characters of the argument text, meant to be the
 				// parentheses. Example: "('abc')" becomes "'abc'". An argument piece shorter than
 				// 2 characters throws.
-				String rhsValue = strArray[1].substring(1, strArray[1].length() - 1);
+				String rhsValue = equalsParts[1].substring(1, equalsParts[1].length() - 1);
 				// A quoted argument means the literal is on the right-hand side, so the part is
 				// flagged right away.
 				if (StringUtils.contains(rhsValue, "'")) {
@@ -605,14 +600,13 @@ public class ApexConditionalStatement extends ApexStatement {
 					Map<String, List> varNamesMap = getVariableNamesMap(parentObject);
 					if (varNamesMap != null) {
 						LOGGER.info("------isEqualandEqualIngnoreNotused--INSIDE---varNamesMap-");
-						for (Iterator entries = varNamesMap.entrySet().iterator(); entries.hasNext();) {
-							Map.Entry entry = (Map.Entry) entries.next();
-							String key = (String) entry.getKey();
+						for (Map.Entry<String, List> entry : varNamesMap.entrySet()) {
+							String key = entry.getKey();
 
 							// Variable names are matched case-insensitively against the argument
 							// text.
 							if (key.equalsIgnoreCase(rhsValue)) {
-								List value = (List) entry.getValue();
+								List value = entry.getValue();
 
 								if (ApexUtility.useFirstConstantWhileComparing(value)) {
 									LOGGER.info("------isEqualandEqualIngnoreNotused--INSIDE--IF-");

@@ -73,21 +73,21 @@ public class ApexIfStatement extends ApexStatement {
 
 
 	/**
-	 * Despite the names, true means some else-if in the chain has no closing else. A null children
-	 * list gives false.
+	 * Despite the method name, true means some else-if in the chain has no closing else. A null
+	 * children list gives false.
 	 */
 	public boolean isElseIfEndsWithElse() {
 		LOGGER.info("Rule : Finish if-else if block with else condition");
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
 
-		boolean isElseIfEndsWithElse = false;
+		boolean isElseIfNotEndsWithElse = false;
 		if (getChildrenList() != null)
 		{
-			isElseIfEndsWithElse = checkElseIfEndsWithElse();
+			isElseIfNotEndsWithElse = checkElseIfEndsWithElse();
 		}
 
-		return isElseIfEndsWithElse;
+		return isElseIfNotEndsWithElse;
 	}
 
 	/**
@@ -159,31 +159,31 @@ public class ApexIfStatement extends ApexStatement {
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
 
-		boolean isCurlyNotBraceExist = false;
+		boolean isCurlyBraceNotExist = false;
 		curlyBraceMissingStmtList = new ArrayList<ApexCodeObject>();
 
 		if (getChildrenList() != null) {
 			for (ApexCodeObject apexCodeObj : getChildrenList()) {
 
 				if (apexCodeObj != null && (apexCodeObj instanceof ApexIfTrueStatement)) {
-					if (!isCurlyBraceExist((ApexIfTrueStatement) apexCodeObj)) {
+					if (!isCurlyBraceExist(apexCodeObj)) {
 						curlyBraceMissingStmtList.add(this);
-						isCurlyNotBraceExist = true;
+						isCurlyBraceNotExist = true;
 					}
 				} else if (apexCodeObj != null && (apexCodeObj instanceof ApexElseStatement)) {
 					// An else that only wraps an else-if is skipped, because that else-if is
 					// checked as its own if statement.
 					if(!isTypeElseIf(apexCodeObj)) {
-						if(!isCurlyBraceExist((ApexElseStatement) apexCodeObj)){
+						if(!isCurlyBraceExist(apexCodeObj)){
 							curlyBraceMissingStmtList.add(apexCodeObj);
-							isCurlyNotBraceExist = true;
+							isCurlyBraceNotExist = true;
 						}
 					}	
 				} 
 			}
 
 		}
-		return isCurlyNotBraceExist;
+		return isCurlyBraceNotExist;
 	}
 
 	boolean isTypeElseIf(ApexCodeObject apexElseStmt) {
@@ -210,10 +210,10 @@ public class ApexIfStatement extends ApexStatement {
 	 * True when any block under the node directly holds a curly-brace element. A node with no
 	 * block children gives false.
 	 */
-	public boolean isCurlyBraceExist(ApexCodeObject apexIfTrueStmt) {
+	public boolean isCurlyBraceExist(ApexCodeObject apexBranchStmt) {
 		boolean isCurlyBraceExist = false;
-		if (apexIfTrueStmt.getChildrenList() != null) {
-			for (ApexCodeObject apexBlock : apexIfTrueStmt.getChildrenList()) {
+		if (apexBranchStmt.getChildrenList() != null) {
+			for (ApexCodeObject apexBlock : apexBranchStmt.getChildrenList()) {
 				if (apexBlock != null && apexBlock.getChildrenList() != null) {
 					if (apexBlock.getChildrenList().size() > 0) {
 						for (ApexCodeObject apexCodeObj : apexBlock.getChildrenList()) {

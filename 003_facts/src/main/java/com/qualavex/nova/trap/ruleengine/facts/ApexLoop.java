@@ -693,15 +693,15 @@ public class ApexLoop extends ApexStatement {
      * Check if { } curly braces are used in for(), while(), and do while() loop body
      */
     public boolean isCurlyBraceNotExist() {
-        boolean isCurlyNotBraceExist = false;
+        boolean isCurlyBraceNotExist = false;
         if (getChildrenList() != null) {
             // A body with no brace element in any of its blocks is reported. A loop with a null
             // children list is never reported.
             if (!isCurlyBraceExist(this)) {
-                isCurlyNotBraceExist = true;
+                isCurlyBraceNotExist = true;
             }
         }
-        return isCurlyNotBraceExist;
+        return isCurlyBraceNotExist;
     }
 
     public boolean isCurlyBraceExist(final ApexCodeObject apexStmtObj) {
@@ -764,14 +764,14 @@ public class ApexLoop extends ApexStatement {
                                     // the block size. For example, a non-add call recorded at
                                     // position 40, then an add call at 40, gives stmtCount 2
                                     // against a block of 2 statements.
-                                    if (metInvokeStmtLineNo.indexOf(((ApexMethodInvocationStatement) apexStatement).getStartPosition()) > -1) {
+                                    if (metInvokeStmtLineNo.indexOf(apexStatement.getStartPosition()) > -1) {
                                         stmtCount++;
                                     }
-                                    metInvokeStmtLineNo.add(Long.valueOf(((ApexMethodInvocationStatement) apexStatement).getStartPosition()));
-                                } else if (metInvokeStmtLineNo.indexOf(((ApexMethodInvocationStatement) apexStatement).getStartPosition()) > -1) {
+                                    metInvokeStmtLineNo.add(Long.valueOf(apexStatement.getStartPosition()));
+                                } else if (metInvokeStmtLineNo.indexOf(apexStatement.getStartPosition()) > -1) {
                                     stmtCount++;
                                 } else {
-                                    metInvokeStmtLineNo.add(Long.valueOf(((ApexMethodInvocationStatement) apexStatement).getStartPosition()));
+                                    metInvokeStmtLineNo.add(Long.valueOf(apexStatement.getStartPosition()));
                                 } 
                             } else if (ApexExpressionStatement.class.isInstance(apexStatement)) {
                                 if (((ApexExpressionStatement) apexStatement).getKey() != null) {
@@ -825,10 +825,10 @@ public class ApexLoop extends ApexStatement {
    /**
      * Check describe calls in loop
      */
-    private boolean chekDescribeCallUsedInLoop(final ApexCodeObject apexLoop) {
+    private boolean chekDescribeCallUsedInLoop(final ApexCodeObject apexCodeObj) {
         boolean isDescribeCallUsedInLoop = false;
-        if (apexLoop.getChildrenList() != null && apexLoop.getChildrenList().size() > 0) {
-            for (ApexCodeObject apexBlock : apexLoop.getChildrenList()) {
+        if (apexCodeObj.getChildrenList() != null && apexCodeObj.getChildrenList().size() > 0) {
+            for (ApexCodeObject apexBlock : apexCodeObj.getChildrenList()) {
             	if (apexBlock != null && apexBlock.getChildrenList() != null) {
             		for (ApexCodeObject apexStmt : apexBlock.getChildrenList()) {
                         if (ApexVariableStatement.class.isInstance(apexStmt)) {

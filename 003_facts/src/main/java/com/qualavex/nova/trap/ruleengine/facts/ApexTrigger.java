@@ -132,14 +132,14 @@ public class ApexTrigger extends ApexType {
 	public boolean isSOQLDMLStatementsInTrigger() {
 
 		noSQLDMLInTriggerViolationsList = new ArrayList<ApexCodeObject>();
-		boolean isNoSOQLDMLStmtInTrigger = false;
+		boolean isSOQLDMLStmtInTrigger = false;
 		if (this.getChildrenList() != null) {
 			isSOQLDMLStmtsExists(this);
 		}
 		if (noSQLDMLInTriggerViolationsList.size() > 0) {
-			isNoSOQLDMLStmtInTrigger = true;
+			isSOQLDMLStmtInTrigger = true;
 		}
-		return isNoSOQLDMLStmtInTrigger;
+		return isSOQLDMLStmtInTrigger;
 
 	}
 
@@ -274,8 +274,7 @@ public class ApexTrigger extends ApexType {
 	boolean isDocumentPresentForTrigger(String multiLineCommentsLineNos) {
 
 		boolean isDocumentPresentForTrigger = false;
-		Long triggerStatLineNo = this.getStartPosition();
-		String triggerDocEndLineNo = String.valueOf(triggerStatLineNo - 1L);
+		String triggerDocEndLineNo = String.valueOf(this.getStartPosition() - 1L);
 
 		List<String> multiLineCommentsList = ApexUtility.getMultiLineCommentsList(multiLineCommentsLineNos);
 		if (multiLineCommentsList.indexOf(triggerDocEndLineNo) > -1) {
@@ -296,15 +295,15 @@ public class ApexTrigger extends ApexType {
 		LOGGER.info("Rule : Avoid exceeding 200 lines per Trigger");
 		LOGGER.info("File name ---------" + this.getParentName());
 		LOGGER.info("Line no ---------" + this.getStartPosition());
-		boolean isTriggerLineNoCorrect = false;
+		boolean isTriggerTooLong = false;
 		// The path is built from the directory and the parent name joined with the platform
 		// separator.
 		String fileName = StringUtils.join(new Object[] { this.getDirectoryPath(), File.separator, this.getParentName() });
 		if (ApexUtility.calculateLineNumbers(fileName) > Long.valueOf(maxTriggerSizeAllowed)) {
-			isTriggerLineNoCorrect = true;
+			isTriggerTooLong = true;
 		}
 		
-		return isTriggerLineNoCorrect;
+		return isTriggerTooLong;
 	}
 
 	/**
@@ -511,13 +510,13 @@ public class ApexTrigger extends ApexType {
 				if (apexStatement instanceof ApexIfTrueStatement && apexStatement.getChildrenList() != null
 						&& apexStatement.getChildrenList().size() > 0) {
 
-					isConditionConstainsEqualsOperator((ApexIfTrueStatement) apexStatement, varNamesMap);
+					isConditionConstainsEqualsOperator(apexStatement, varNamesMap);
 				}
 
 				if (apexStatement instanceof ApexElseStatement && apexStatement.getChildrenList() != null
 						&& apexStatement.getChildrenList().size() > 0) {
 
-					isConditionConstainsEqualsOperator((ApexElseStatement) apexStatement, varNamesMap);
+					isConditionConstainsEqualsOperator(apexStatement, varNamesMap);
 
 				}
 			}
@@ -661,7 +660,7 @@ public class ApexTrigger extends ApexType {
 		LOGGER.info("Line no ---------" + this.getStartPosition());
 		boolean isTriggerNotSupportingBulkOper = false;
 		triggerNotSupportBulkOperVioLst = new ArrayList<ApexCodeObject>();
-		checkBulkOpenNotSupported(this);
+		checkBulkOperNotSupported(this);
 		if (triggerNotSupportBulkOperVioLst != null && triggerNotSupportBulkOperVioLst.size() > 0) {
 			isTriggerNotSupportingBulkOper = true;
 		}
@@ -671,7 +670,7 @@ public class ApexTrigger extends ApexType {
 	/**
 	 * The return value is always false. Results go only into the violation list.
 	 */
-	private boolean checkBulkOpenNotSupported(ApexCodeObject apexCodeObject) {
+	private boolean checkBulkOperNotSupported(ApexCodeObject apexCodeObject) {
 		boolean isTriggerNotSupportingBulkOper = false;
 
 		if (apexCodeObject.getChildrenList() != null && apexCodeObject.getChildrenList().size() > 0) {
@@ -757,24 +756,24 @@ public class ApexTrigger extends ApexType {
 
 	private void isBulkOperNotSupportedInLoopBody(ApexLoop apexLoopObj) {
 		if (apexLoopObj.getChildrenList() != null) {
-			checkBulkOpenNotSupported(apexLoopObj);
+			checkBulkOperNotSupported(apexLoopObj);
 		}
 	}
 
 	private void isBulkOperNotSupportedInTryBody(ApexTryStatement apexTryStmtObj) {
 		if (apexTryStmtObj != null && apexTryStmtObj.getChildrenList() != null) {
-			checkBulkOpenNotSupported(apexTryStmtObj);
+			checkBulkOperNotSupported(apexTryStmtObj);
 		}
 
 		if (apexTryStmtObj.getCatchStatementList() != null && apexTryStmtObj.getCatchStatementList().size() > 0) {
 
 			for (ApexCodeObject catchStatments : apexTryStmtObj.getCatchStatementList()) {
-				checkBulkOpenNotSupported(catchStatments);
+				checkBulkOperNotSupported(catchStatments);
 			}
 		}
 
 		if (apexTryStmtObj.getFinallyStatement() != null) {
-			checkBulkOpenNotSupported(apexTryStmtObj.getFinallyStatement());
+			checkBulkOperNotSupported(apexTryStmtObj.getFinallyStatement());
 		}
 
 	}
@@ -789,13 +788,13 @@ public class ApexTrigger extends ApexType {
 				if (apexStatement instanceof ApexIfTrueStatement && apexStatement.getChildrenList() != null
 						&& apexStatement.getChildrenList().size() > 0) {
 
-					checkBulkOpenNotSupported(apexStatement);
+					checkBulkOperNotSupported(apexStatement);
 				}
 
 				if (apexStatement instanceof ApexElseStatement && apexStatement.getChildrenList() != null
 						&& apexStatement.getChildrenList().size() > 0) {
 
-					checkBulkOpenNotSupported(apexStatement);
+					checkBulkOperNotSupported(apexStatement);
 				}
 			}
 		}
@@ -804,7 +803,7 @@ public class ApexTrigger extends ApexType {
 
 	private void isBulkOperNotSupportedInSystemRunAsBody(ApexSystemRunAsBlock apexSystemRunAsBlock) {
 		if (apexSystemRunAsBlock.getChildrenList() != null) {
-			checkBulkOpenNotSupported(apexSystemRunAsBlock);
+			checkBulkOperNotSupported(apexSystemRunAsBlock);
 		}
 	}
 
@@ -840,13 +839,13 @@ public class ApexTrigger extends ApexType {
 	 * Stops at the first child whose body holds a debug statement. Debug statements in later
 	 * children are therefore neither recorded nor counted.
 	 */
-	private boolean isSystemDebugStmtPresentInTrigger(ApexCodeObject apexTrigger) {
+	private boolean isSystemDebugStmtPresentInTrigger(ApexCodeObject apexCodeObj) {
 		LOGGER.info(
 				"Rule : Trigger should have no System.Debug() Stmt >> isSystemDebugStmtPresentInTrigger");
-		if ((null != apexTrigger.getChildrenList()) && (apexTrigger.getChildrenList().size() > 0)) {
+		if ((null != apexCodeObj.getChildrenList()) && (apexCodeObj.getChildrenList().size() > 0)) {
 
-			for (ApexCodeObject apexmethd : apexTrigger.getChildrenList()) {
-				if (ifSystemDebugInsideBody(apexmethd)) {
+			for (ApexCodeObject apexBlock : apexCodeObj.getChildrenList()) {
+				if (ifSystemDebugInsideBody(apexBlock)) {
 					return true;
 				}
 			}
@@ -860,12 +859,12 @@ public class ApexTrigger extends ApexType {
 	 * Records the position of every matching expression statement directly in this body. Compound
 	 * statements are searched through the dispatch in the else branch.
 	 */
-	boolean ifSystemDebugInsideBody(ApexCodeObject apexmethd) {
+	boolean ifSystemDebugInsideBody(ApexCodeObject apexBlock) {
 		LOGGER.info(
 				"Rule : Trigger should have no System.Debug() Stmt >> ifSystemDebugInsideBody");
 		boolean ifSystemDebugInsideBody = false;
-		if ((null != apexmethd.getChildrenList()) && (apexmethd.getChildrenList().size() > 0)) {
-			for (ApexCodeObject apexstmt : apexmethd.getChildrenList()) {
+		if ((null != apexBlock.getChildrenList()) && (apexBlock.getChildrenList().size() > 0)) {
+			for (ApexCodeObject apexstmt : apexBlock.getChildrenList()) {
 				if (apexstmt instanceof ApexExpressionStatement) {
 					if (isSystemDebugPresentInExprStmt((ApexExpressionStatement) apexstmt)) {
 						systemDebugStmtTrigger.add(apexstmt.getStartPosition());
@@ -908,17 +907,17 @@ public class ApexTrigger extends ApexType {
 	boolean isSystemDebugStmtsExistsInMethodChildrenBodyTrigger(ApexCodeObject apexStatement) {
 		LOGGER.info(
 				"Rule : Trigger should have no System.Debug() Stmt >> isSystemDebugStmtsExistsInMethodChildrenBodyTrigger");
-		boolean isSOQLDMLStmtsExists = false;
+		boolean isSystemDebugStmtsExists = false;
 		if (apexStatement instanceof ApexLoop) {
-			isSOQLDMLStmtsExists = isSystemDebugStmtsExistsInLoopBodyTrigger((ApexLoop) apexStatement);
+			isSystemDebugStmtsExists = isSystemDebugStmtsExistsInLoopBodyTrigger((ApexLoop) apexStatement);
 		} else if (apexStatement instanceof ApexTryStatement) {
-			isSOQLDMLStmtsExists = isSystemDebugStmtsExistsInTryBodyTrigger((ApexTryStatement) apexStatement);
+			isSystemDebugStmtsExists = isSystemDebugStmtsExistsInTryBodyTrigger((ApexTryStatement) apexStatement);
 		} else if (apexStatement instanceof ApexIfStatement) {
-			isSOQLDMLStmtsExists = isSystemDebugStmtsExistsInIfStmtTrigger((ApexIfStatement) apexStatement);
+			isSystemDebugStmtsExists = isSystemDebugStmtsExistsInIfStmtTrigger((ApexIfStatement) apexStatement);
 		}
 		LOGGER.info(
 				"End Rule : Trigger should have no System.Debug() Stmt >> isSystemDebugStmtsExistsInMethodChildrenBodyTrigger");
-		return isSOQLDMLStmtsExists;
+		return isSystemDebugStmtsExists;
 	}
 
 	boolean isSystemDebugStmtsExistsInLoopBodyTrigger(ApexLoop apexLoopObj) {
@@ -959,12 +958,12 @@ public class ApexTrigger extends ApexType {
 	/**
 	 * Each child of the if statement, meaning each branch, is searched as a container.
 	 */
-	boolean isSystemDebugStmtsExistsInIfStmtTrigger(ApexIfStatement apexLoopObj) {
+	boolean isSystemDebugStmtsExistsInIfStmtTrigger(ApexIfStatement apexIfStmtObj) {
 		LOGGER.info(
 				"Rule : Trigger should have no System.Debug() Stmt >> isSystemDebugStmtsExistsInIfStmtTrigger");
 		boolean isSystemDebugStmtsExistsInIfStmtTrigger = false;
-		if ((null != apexLoopObj.getChildrenList()) && (apexLoopObj.getChildrenList().size() > 0)) {
-			for (ApexCodeObject apexstmt : apexLoopObj.getChildrenList()) {
+		if ((null != apexIfStmtObj.getChildrenList()) && (apexIfStmtObj.getChildrenList().size() > 0)) {
+			for (ApexCodeObject apexstmt : apexIfStmtObj.getChildrenList()) {
 				if (isSystemDebugStmtPresentInTrigger(apexstmt)) {
 					isSystemDebugStmtsExistsInIfStmtTrigger = true;
 				}
