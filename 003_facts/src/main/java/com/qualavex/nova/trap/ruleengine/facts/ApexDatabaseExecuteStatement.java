@@ -48,8 +48,7 @@ public class ApexDatabaseExecuteStatement extends ApexStatement {
 		LOGGER.info("Rule Use Database Method");
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
-		boolean matches = ApexUtility.isDatabaseKeywordUsed(this.getDatabaseOperation());
-		if (matches) {
+		if (ApexUtility.isDatabaseKeywordUsed(this.getDatabaseOperation())) {
 			dabaseKeywordNotFound = false;
 		}
 		return dabaseKeywordNotFound;

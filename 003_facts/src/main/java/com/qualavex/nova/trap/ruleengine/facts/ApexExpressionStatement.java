@@ -130,8 +130,7 @@ public class ApexExpressionStatement extends ApexStatement {
 			}else {
 				apexMethodInvkInfoObj = new ApexMethodInvokeInfo();
 				apexMethodInvkInfoObj.setMethodInvokeName(getExpression());
-				String parameters =getParameter(getExpression());
-				apexMethodInvkInfoObj.setParameters(parameters);
+				apexMethodInvkInfoObj.setParameters(getParameter(getExpression()));
 				methodInvokNameList.add(apexMethodInvkInfoObj);
 			}
 	}

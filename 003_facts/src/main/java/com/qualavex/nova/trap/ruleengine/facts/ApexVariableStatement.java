@@ -137,12 +137,10 @@ public class ApexVariableStatement extends ApexStatement {
 	public boolean isStaticFinal() {
 		boolean status = false;
 		List<String> inputList = new ArrayList<String>();
-		Modifiers modifier;
 		if (getModifiersList() != null) {
 			for (Modifiers apexModifiers : getModifiersList()) {
-				modifier = apexModifiers;
-				if (modifier != null) {
-					inputList.add(modifier.getValue());
+				if (apexModifiers != null) {
+					inputList.add(apexModifiers.getValue());
 				}
 			}
 			if (inputList.contains("static") && inputList.contains("final")) {
@@ -191,12 +189,10 @@ public class ApexVariableStatement extends ApexStatement {
 	public boolean isOnlyStatic() {
 		boolean status = false;
 		List<String> inputList = new ArrayList<String>();
-		Modifiers modifier;
 		if (getModifiersList() != null) {
 			for (Modifiers apexModifiers : getModifiersList()) {
-				modifier = apexModifiers;
-				if (modifier != null) {
-					inputList.add(modifier.getValue());
+				if (apexModifiers != null) {
+					inputList.add(apexModifiers.getValue());
 				}
 			}
 			if (inputList.contains("static") && (!inputList.contains("final"))) {
@@ -211,11 +207,11 @@ public class ApexVariableStatement extends ApexStatement {
 		LOGGER.info("Rule : Variables that are final and static should be in all caps");
 		LOGGER.info("File name ---------" + getParentName());
 		LOGGER.info("Line no ---------" + getStartPosition());
-		boolean isStaticFinalVarInCaps = false;
+		boolean isStaticFinalVarNotInCaps = false;
 		if ((isStaticFinal()) && (!isAllUpper(getName()))) {
-			isStaticFinalVarInCaps = true;
+			isStaticFinalVarNotInCaps = true;
 		}
-		return isStaticFinalVarInCaps;
+		return isStaticFinalVarNotInCaps;
 	}
 
 	/**
