@@ -1,5 +1,6 @@
 package com.qualavex.nova.trap.ruleengine.facts;
 
+import com.qualavex.nova.trap.ruleengine.facts.utils.ApexConstants;
 import com.qualavex.nova.trap.ruleengine.facts.utils.ApexUtility;
 
 import java.io.BufferedReader;
@@ -719,11 +720,11 @@ public class ApexClass extends ApexType {
 						// The name is already lower-cased, so "batchable" also covers
 						// "database.batchable".
 						if (StringUtils.containsIgnoreCase(interfaceName,
-								"schedulable")
+								ApexConstants.SCHEDULABLE)
 								|| StringUtils.contains(interfaceName,
-										"batchable")
+										ApexConstants.BATCHABLE)
 								|| StringUtils.contains(interfaceName,
-										"database.batchable")) {
+										ApexConstants.DATABASE_BATCHABLE)) {
 							if (ApexUtility
 									.isGlobalModifierNotPresent(getModifiersList())) {
 								apexGlobalModifierViolationList.add(this);
@@ -764,11 +765,11 @@ public class ApexClass extends ApexType {
 						if (apexStmt instanceof ApexMethod) {
 							if (((ApexMethod) apexStmt).isConstructorMethod()
 									|| ((ApexMethod) apexStmt).getName()
-											.equals("start")
+											.equals(ApexConstants.START)
 									|| ((ApexMethod) apexStmt).getName()
-											.equals("execute")
+											.equals(ApexConstants.EXECUTE)
 									|| ((ApexMethod) apexStmt).getName()
-											.equals("finish")) {
+											.equals(ApexConstants.FINISH)) {
 								if (!ApexUtility
 										.isGlobalModifierNotPresent(((ApexMethod) apexStmt)
 												.getModifiersList())) {
@@ -1026,14 +1027,14 @@ public class ApexClass extends ApexType {
 				for (String interfaceName : implementsList) {
 					if (interfaceName != null) {
 						interfaceName = interfaceName.toLowerCase();
-						if (StringUtils.contains(interfaceName, "schedulable")
+						if (StringUtils.contains(interfaceName, ApexConstants.SCHEDULABLE)
 								|| StringUtils.contains(interfaceName,
-										"batchable")
+										ApexConstants.BATCHABLE)
 								|| StringUtils.contains(interfaceName,
-										"database.batchable")) {
-							if ((methodName.equalsIgnoreCase("start"))
-									|| (methodName.equalsIgnoreCase("execute"))
-									|| (methodName.equalsIgnoreCase("finish"))) {
+										ApexConstants.DATABASE_BATCHABLE)) {
+							if ((methodName.equalsIgnoreCase(ApexConstants.START))
+									|| (methodName.equalsIgnoreCase(ApexConstants.EXECUTE))
+									|| (methodName.equalsIgnoreCase(ApexConstants.FINISH))) {
 								isSchedulableBatchableMethod = true;
 								break;
 							}
@@ -1312,7 +1313,7 @@ public class ApexClass extends ApexType {
 				// Methods named is... are matched against boolean-style variable names; "isActive"
 				// matches the variable "active". The first letter of both names is upper-cased so
 				// that case does not matter there.
-				if (StringUtils.startsWith(methodName, "is")) {
+				if (StringUtils.startsWith(methodName, ApexConstants.IS)) {
 					varName = varName.substring(0, 1).toUpperCase()
 							+ varName.substring(1);
 					methodNameTemp = StringUtils.substring(methodName, 2);
@@ -1332,12 +1333,12 @@ public class ApexClass extends ApexType {
 					// A getter must take no parameters to match, while a setter matches whatever
 					// its parameters are. A variable with an empty name makes the substring calls
 					// throw.
-					if (StringUtils.startsWith(methodName, "get")
+					if (StringUtils.startsWith(methodName, ApexConstants.GET)
 							&& StringUtils.equals(methodNameTemp, varName)
 							&& StringUtils.isBlank(((ApexMethod) apexMethod)
 									.getParametersList())) {
 						apexPropertyNotExistVioList.add(apexMethod);
-					} else if (StringUtils.startsWith(methodName, "set")
+					} else if (StringUtils.startsWith(methodName, ApexConstants.SET)
 							&& StringUtils.equals(methodNameTemp, varName)) {
 						apexPropertyNotExistVioList.add(apexMethod);
 					}
@@ -1724,7 +1725,7 @@ public class ApexClass extends ApexType {
 			for (String interfaceName : implementsList) {
 				if (interfaceName != null) {
 					interfaceName = interfaceName.toLowerCase();
-					if (StringUtils.containsIgnoreCase(interfaceName, "batchable")) {
+					if (StringUtils.containsIgnoreCase(interfaceName, ApexConstants.BATCHABLE)) {
 						isBatchableClass = true;
 						break;
 					}
@@ -1742,11 +1743,11 @@ public class ApexClass extends ApexType {
 					if (interfaceName != null) {
 						interfaceName = interfaceName.toLowerCase();
 						if (StringUtils.containsIgnoreCase(interfaceName,
-								"schedulable")
+								ApexConstants.SCHEDULABLE)
 								|| StringUtils.contains(interfaceName,
-										"batchable")
+										ApexConstants.BATCHABLE)
 								|| StringUtils.contains(interfaceName,
-										"database.batchable")) {
+										ApexConstants.DATABASE_BATCHABLE)) {
 							isSchedulableBatchable = true;
 							break;
 						}

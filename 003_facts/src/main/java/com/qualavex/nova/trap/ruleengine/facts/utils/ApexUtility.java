@@ -135,7 +135,7 @@ public class ApexUtility {
 
 	public static boolean isDatabaseKeywordUsed(String input) {
 		// Plain substring match, so identifiers that merely contain "database" also return true.
-		return StringUtils.containsIgnoreCase(input, "database");
+		return StringUtils.containsIgnoreCase(input, ApexConstants.DATABASE);
 	}
 
 	/**
@@ -1188,7 +1188,7 @@ public class ApexUtility {
 			}
 			// A null modifier list is treated as having no global modifier, so the method returns
 			// true.
-			if (!inputList.contains("global")) {
+			if (!inputList.contains(ApexConstants.GLOBAL)) {
 				isGlobalModifiedNotPresent = true;
 			}
 		} else {
@@ -1759,8 +1759,8 @@ public class ApexUtility {
 	public static boolean isPartOf(String statement) {
 
 		boolean isPartOf = false;
-		if ("variable".equalsIgnoreCase(statement) || "assignment".equalsIgnoreCase(statement)
-				|| "expression".equalsIgnoreCase(statement)) {
+		if (ApexConstants.VARIABLE.equalsIgnoreCase(statement) || ApexConstants.ASSIGNMENT.equalsIgnoreCase(statement)
+				|| ApexConstants.EXPRESSION.equalsIgnoreCase(statement)) {
 			isPartOf = true;
 		}
 		return isPartOf;
@@ -2101,8 +2101,8 @@ public class ApexUtility {
 		int childrenCount = 0;
 		// Getter-like methods start with "get", "set" or "is", case-sensitive. The counting below
 		// only runs for those names.
-		if (StringUtils.startsWith(apexMethod.getName(), "get") || StringUtils.startsWith(apexMethod.getName(), "set")
-				|| StringUtils.startsWith(apexMethod.getName(), "is")) {
+		if (StringUtils.startsWith(apexMethod.getName(), ApexConstants.GET) || StringUtils.startsWith(apexMethod.getName(), ApexConstants.SET)
+				|| StringUtils.startsWith(apexMethod.getName(), ApexConstants.IS)) {
 
 			stmtCount = 0;
 			if (apexMethod.getChildrenList() != null && apexMethod.getChildrenList().size() > 0) {
@@ -2143,20 +2143,20 @@ public class ApexUtility {
 			}
 		}
 
-		if (StringUtils.startsWith(apexMethod.getName(), "get")) {
+		if (StringUtils.startsWith(apexMethod.getName(), ApexConstants.GET)) {
 			// A getter must also take no parameters. Setters and "is" methods have no parameter
 			// rule.
 			if (StringUtils.isBlank(apexMethod.getParametersList()) && stmtCount == childrenCount) {
 
 				isGetSetMethod = true;
 			}
-		} else if (StringUtils.startsWith(apexMethod.getName(), "is")) {
+		} else if (StringUtils.startsWith(apexMethod.getName(), ApexConstants.IS)) {
 
 			if (stmtCount == childrenCount) {
 				isGetSetMethod = true;
 			}
 
-		} else if (StringUtils.startsWith(apexMethod.getName(), "set")) {
+		} else if (StringUtils.startsWith(apexMethod.getName(), ApexConstants.SET)) {
 
 			if (stmtCount == childrenCount) {
 				isGetSetMethod = true;
@@ -2207,7 +2207,7 @@ public class ApexUtility {
 										// recognised by "system.schedule" appearing anywhere in
 										// the right-hand side.
 										if (ApexDatabaseExecuteStatement.class.isInstance(apexVarChildStmt) && StringUtils
-												.equalsIgnoreCase("lib.dml.Database.executebatch", ((ApexDatabaseExecuteStatement) apexVarChildStmt).getDatabaseOperation())) {
+												.equalsIgnoreCase(ApexConstants.DML_EXECUTE_STATEMENT, ((ApexDatabaseExecuteStatement) apexVarChildStmt).getDatabaseOperation())) {
 
 											isSchedulableOrBatchable = true;
 											// This break leaves only the child loop of the current
@@ -2235,7 +2235,7 @@ public class ApexUtility {
 									for (ApexCodeObject apexAssignChildStmt : apexStmt.getChildrenList()) {
 
 										if (ApexDatabaseExecuteStatement.class.isInstance(apexAssignChildStmt) && StringUtils
-												.equalsIgnoreCase("lib.dml.Database.executebatch", ((ApexDatabaseExecuteStatement) apexAssignChildStmt).getDatabaseOperation())) {
+												.equalsIgnoreCase(ApexConstants.DML_EXECUTE_STATEMENT, ((ApexDatabaseExecuteStatement) apexAssignChildStmt).getDatabaseOperation())) {
 
 											isSchedulableOrBatchable = true;
 											break;
