@@ -4090,7 +4090,7 @@ public class ApexMethod extends ApexCompilationUnit {
      * the stripped text itself is returned as the class name.
      */
     private String getClassNameFromBraces(String objectText, Map<String, String> varTypeMap) {
-        LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> getClasssName");
+        LOGGER.info("Rule :Test methods should avoid multiple same DML statements  >> getClassNameFromBraces");
         Pattern p = Pattern.compile("\\{(.*?)\\}");
         Matcher m = p.matcher(objectText);
         while (m.find()) {
@@ -4102,7 +4102,7 @@ public class ApexMethod extends ApexCompilationUnit {
                 return varDeclaration.getValue();
             }
         }
-        LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> getClasssName");
+        LOGGER.info("End Rule :Test methods should avoid multiple same DML statements  >> getClassNameFromBraces");
         return objectText;
     }
 
